@@ -1,0 +1,75 @@
+package net.cyviro.moocow9m.AliasMaker.nms.v1_11_R1;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import net.cyviro.moocow9m.AliasMaker.nms.CommandBridge;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.craftbukkit.v1_11_R1.CraftServer;
+import org.bukkit.craftbukkit.v1_11_R1.help.SimpleHelpMap;
+import org.bukkit.help.GenericCommandHelpTopic;
+import org.bukkit.help.HelpTopic;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Registers implements CommandBridge {
+
+	@Override
+	public void register(JavaPlugin plugin, Command alias) {
+		Command actual;
+		// A repeated name keeps its first Command; only the description is copied from the new
+		// alias.
+		if (commands.containsKey(alias.getName())) {
+			actual = commands.get(alias.getName());
+			actual.setDescription(alias.getDescription());
+		} else {
+			((CraftServer) plugin.getServer()).getCommandMap().register(alias.getName(), alias);
+			commands.put(alias.getName(), alias);
+			actual = alias;
+		}
+		plugin.getServer().getHelpMap().addTopic(new GenericCommandHelpTopic(actual));
+		((CraftServer) plugin.getServer()).getCommandMap().registerServerAliases();
+		((SimpleHelpMap) plugin.getServer().getHelpMap()).initializeCommands();
+	}
+
+	@Override
+	public void unregister(JavaPlugin plugin, String name) {
+		// name must be known to the command map; a null from getCommand makes the next line throw.
+		Command command = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(name);
+		command.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+
+		try {
+			Field field = SimpleCommandMap.class.getDeclaredField("knownCommands");
+
+			field.setAccessible(true);
+
+			Map<String, Command> knownCommands = (Map<String, Command>) field.get(((CraftServer) plugin.getServer()).getCommandMap());
+			// Removed by the command's own name, which can differ from name when name is an alias
+			// label.
+			knownCommands.remove(command.getName());
+			field.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		try {
+			Field field = SimpleHelpMap.class.getDeclaredField("helpTopics");
+			field.setAccessible(true);
+			Map<String, HelpTopic> helpTopics = (Map<String, HelpTopic>) field.get(plugin.getServer().getHelpMap());
+			// Help topics are keyed with a leading slash: name "home" gives "/home".
+			helpTopics.remove("/".concat(name));
+			field.set(plugin.getServer().getHelpMap(), helpTopics);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean containsCommand(JavaPlugin plugin, String name) {
+		// Counts any command the server knows, not only ones in commands.
+		if(((CraftServer) plugin.getServer()).getCommandMap().getCommand(name) != null) return true;
+		return false;
+	}
+
+}

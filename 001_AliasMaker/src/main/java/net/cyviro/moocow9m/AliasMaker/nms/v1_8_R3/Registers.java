@@ -1,0 +1,75 @@
+package net.cyviro.moocow9m.AliasMaker.nms.v1_8_R3;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import net.cyviro.moocow9m.AliasMaker.nms.CommandBridge;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.craftbukkit.v1_8_R3.help.SimpleHelpMap;
+import org.bukkit.help.GenericCommandHelpTopic;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Registers commands on this server build through CraftBukkit casts and private fields.
+ */
+public class Registers implements CommandBridge {
+	
+	@Override
+	public void register(JavaPlugin plugin, Command command) {
+		Command target;
+		// A known name reuses the stored Command and copies only the description; the new object
+		// is not registered.
+		if (commands.containsKey(command.getName())) {
+			target = this.commands.get(command.getName());
+			target.setDescription(command.getDescription());
+		} else {
+			((CraftServer) plugin.getServer()).getCommandMap().register(command.getName(), command);
+			this.commands.put(command.getName(), command);
+			target = command;
+		}
+
+		plugin.getServer().getHelpMap().addTopic(new GenericCommandHelpTopic(target));
+		((CraftServer) plugin.getServer()).getCommandMap().registerServerAliases();
+		((SimpleHelpMap) plugin.getServer().getHelpMap()).initializeCommands();
+	}
+	
+	@Override
+	public void unregister(JavaPlugin plugin, String alias) {
+		// The alias must resolve; otherwise getCommand returns null and unregister throws.
+		Command deprecated = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(alias);
+		deprecated.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+		
+		try {
+			// Entries go by command name here but by "/" plus alias below; errors are only
+			// printed, so the second removal still runs.
+			Field commands = SimpleCommandMap.class.getDeclaredField("knownCommands");
+			commands.setAccessible(true);
+			Map<?, ?> commandMap = (Map<?, ?>) commands.get(((CraftServer) plugin.getServer()).getCommandMap());
+			commandMap.remove(deprecated.getName());
+			commands.set(((CraftServer) plugin.getServer()).getCommandMap(), commandMap);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		try {
+			Field topics = SimpleHelpMap.class.getDeclaredField("helpTopics");
+			topics.setAccessible(true);
+			Map<?, ?> topicMap = (Map<?, ?>) topics.get(plugin.getServer().getHelpMap());
+			topicMap.remove("/" + alias);
+			topics.set(plugin.getServer().getHelpMap(), topicMap);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean containsCommand(JavaPlugin plugin, String alias) {
+		if (((CraftServer) plugin.getServer()).getCommandMap().getCommand(alias) != null) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,104 @@
+package net.cyviro.moocow9m.AliasMaker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.cyviro.moocow9m.AliasMaker.a.c;
+import net.cyviro.moocow9m.AliasMaker.a.d;
+import net.cyviro.moocow9m.AliasMaker.a.e;
+import net.cyviro.moocow9m.Config.a;
+import net.cyviro.moocow9m.Config.b;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.defaults.BukkitCommand;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Bukkit entry point. It loads the version-specific registrar, normalises config.yml and registers
+ * the stored aliases.
+ */
+public final class Main extends JavaPlugin {
+    public volatile static a list = null;
+    public static net.cyviro.moocow9m.AliasMaker.nms.a reg;
+
+    public static JavaPlugin plugin;
+
+    // Entries are stored as "alias:::command:::description"
+    public static BukkitCommand generator(String aliascmd) {
+        String[] split = aliascmd.split(":::");
+        String command = split[1];
+        return new AliasCommand(split[0], ChatColor.translateAlternateColorCodes('&', split[2]),"", new ArrayList<String>(), command);
+    }
+
+    @Override
+    public final void onEnable() {
+
+        // The last package segment names the server build, e.g. "org.bukkit.craftbukkit.v1_12_R1"
+        // gives "v1_12_R1", which selects the nms subpackage to load.
+        String version = Bukkit.getServer().getClass().getPackage().getName();
+        version = version.substring(version.lastIndexOf('.') + 1);
+
+        plugin = this;
+
+        try {
+
+            final Class<?> clazz = Class.forName("net.cyviro.moocow9m.AliasMaker.nms." + version + ".Registers");
+            reg = (net.cyviro.moocow9m.AliasMaker.nms.a) clazz.newInstance();
+        } catch (NoClassDefFoundError|Exception ex){
+            this.getLogger().severe(ChatColor.RED + "Version " + version + " is not supported! If you want support cantact PluginDev at plugindev@mail.example");
+            this.getPluginLoader().disablePlugin(this);
+            this.setEnabled(false);
+            // Returning here leaves list null and registers no commands.
+            return;
+        }
+
+        b config = new b(this);
+        list = config.a("config.yml",
+                new String[]{"Plugin AliasMaker by PluginDev",
+                        "This is normally generated and needs no interaction"});
+        // A missing or false "Enabled" is reset to true, so it cannot stay off across restarts.
+        if(list.a.get("Enabled") == null || !list.a.getBoolean("Enabled")) {
+            list.a("Enabled", true);
+            list.a("Version", 1.1);
+        } else {
+            // This is an exact double comparison; any other stored version is overwritten with
+            // 1.1.
+            if(list.a.getDouble("Version") != 1.1){
+                list.a("Version", 1.1);
+            }
+        }
+
+        list.a();
+
+        registerCommands(this, reg);
+    }
+
+    @Override
+    public final void onDisable() {
+        // list is still null when enable stopped at the version check.
+        if (list != null) {
+            list.a();
+            return;
+        }
+    }
+
+    private void registerCommands(Plugin plugin, net.cyviro.moocow9m.AliasMaker.nms.a aReg) {
+        // Each name must be declared in plugin.yml, because getPluginCommand returns null for
+        // undeclared commands.
+        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new net.cyviro.moocow9m.AliasMaker.a.a());
+        plugin.getServer().getPluginCommand("aliasremove").setExecutor(new d());
+        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new net.cyviro.moocow9m.AliasMaker.a.b());
+        plugin.getServer().getPluginCommand("aliassave").setExecutor(new e());
+        plugin.getServer().getPluginCommand("aliasreload").setExecutor( new c());
+
+        List<String> aliasMaps = list.a("AliasList");
+
+        if (aliasMaps != null && aliasMaps.size() > 0) {
+            for (String aliascmd : aliasMaps) {
+                aReg.register(this, generator(aliascmd));
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.cyviro.moocow9m.AliasMaker.a;
+
+import net.cyviro.moocow9m.AliasMaker.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+public final class SaveConfigCommand implements CommandExecutor {
+
+  public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+    // Reports success whenever Main.list.a() returns without throwing.
+    Main.list.a();
+    sender.sendMessage(ChatColor.GREEN + "Saved config successfully!");
+    return true;
+  }
+}

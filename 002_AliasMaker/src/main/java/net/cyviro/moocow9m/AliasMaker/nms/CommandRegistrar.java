@@ -1,0 +1,17 @@
+package net.cyviro.moocow9m.AliasMaker.nms;
+
+import org.bukkit.command.Command;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * There is one implementation per CraftBukkit package, because the command map is reached through
+ * CraftServer.
+ */
+public abstract interface CommandRegistrar {
+
+  public abstract void register(JavaPlugin plugin, Command command);
+
+  public abstract void unregister(JavaPlugin plugin, String commandName);
+
+  public abstract boolean containsCommand(JavaPlugin plugin, String commandName);
+}

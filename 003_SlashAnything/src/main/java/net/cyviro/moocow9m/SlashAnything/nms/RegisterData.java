@@ -1,0 +1,31 @@
+package net.cyviro.moocow9m.SlashAnything.nms;
+
+import java.util.List;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * This interface registers and unregisters the plugin's configured commands
+ */
+public abstract interface RegisterData {
+		
+	/**
+	 * Registers the given command entries for the plugin.
+	 * 
+	 * @param plugin This is the JavaPlugin instance that registers the commands
+	 */
+	public abstract void register(final JavaPlugin plugin, final List<String> list);
+		
+	/**
+	 * Removes the commands for the given entries. Callers pass full "name:::…" strings.
+	 */
+	public abstract void unregister(final JavaPlugin plugin, final List<String> list);
+	
+	public abstract void unregisterAll(final JavaPlugin plugin);
+		
+	/**
+	 * AnyConfig refuses to add a command when this returns true.
+	 */
+	public abstract boolean containsCommand(final JavaPlugin plugin, final String name);
+		
+}
