@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no Bukkit jar is served): only what the plug-ins and the stand-in host call.
+package org.bukkit.plugin;
+
+public interface PluginLoader {
+    void disablePlugin(Plugin plugin);
+}
