@@ -3,11 +3,11 @@ package net.cyviro.moocow9m.AliasMaker;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.cyviro.moocow9m.AliasMaker.commands.AddCommand;
-import net.cyviro.moocow9m.AliasMaker.commands.ListCommand;
-import net.cyviro.moocow9m.AliasMaker.commands.RemoveCommand;
+import net.cyviro.moocow9m.AliasMaker.a.AddAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.a.ListAliasesCommand;
+import net.cyviro.moocow9m.AliasMaker.a.RemoveAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.a.SaveConfigCommand;
 import net.cyviro.moocow9m.AliasMaker.commands.ReloadCommand;
-import net.cyviro.moocow9m.AliasMaker.commands.SaveCommand;
 import net.cyviro.moocow9m.AliasMaker.nms.CommandBridge;
 
 import org.bukkit.Bukkit;
@@ -74,10 +74,10 @@ public final class Main extends JavaPlugin {
     }
 
     private void registerCommands(Plugin plugin, CommandBridge bridge) {
-        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new AddCommand());
-        plugin.getServer().getPluginCommand("aliasremove").setExecutor(new RemoveCommand());
-        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new ListCommand());
-        plugin.getServer().getPluginCommand("aliassave").setExecutor(new SaveCommand());
+        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new AddAliasCommand());
+        plugin.getServer().getPluginCommand("aliasremove").setExecutor(new RemoveAliasCommand());
+        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new ListAliasesCommand());
+        plugin.getServer().getPluginCommand("aliassave").setExecutor(new SaveConfigCommand());
         plugin.getServer().getPluginCommand("aliasreload").setExecutor(new ReloadCommand());
 
         List list;

@@ -13,7 +13,7 @@ public interface CommandBridge {
     /**
      * Interface fields are static, so every implementation shares this one map.
      */
-    Map commands = new HashMap<>();
+    Map<String, Command> commands = new HashMap<>();
 
     void register(JavaPlugin javaPlugin, Command command);
 

@@ -9,7 +9,7 @@ import net.cyviro.moocow9m.AliasMaker.Bungee.a.ListAliasCommand;
 import net.cyviro.moocow9m.AliasMaker.Bungee.a.ReloadCommand;
 import net.cyviro.moocow9m.AliasMaker.Bungee.a.RemoveAliasCommand;
 import net.cyviro.moocow9m.AliasMaker.Bungee.a.SaveCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.b.a;
+import net.cyviro.moocow9m.AliasMaker.Bungee.b.BungeeCommandRegistry;
 import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.config.Configuration;
@@ -21,7 +21,7 @@ import net.md_5.bungee.config.YamlConfiguration;
  */
 public final class Main extends Plugin {
 
-    public static a reg;
+    public static BungeeCommandRegistry reg;
 
     public static Plugin plugin = null;
 
@@ -40,7 +40,7 @@ public final class Main extends Plugin {
     public final void onEnable() {
 
         config = new File(getDataFolder(), "config.yml");
-        reg = new a();
+        reg = new BungeeCommandRegistry();
 
         // If creation fails, the error is only printed and loading is still attempted.
         if (!config.exists()) {
@@ -92,7 +92,7 @@ public final class Main extends Plugin {
             for (String aliascmd : aliasMaps) {
                 // Entries are re-registered on every start, since the proxy keeps no dynamic
                 // commands between runs.
-                reg.a(this, generator(aliascmd));
+                reg.register(this, generator(aliascmd));
             }
         }
     }

@@ -20,7 +20,7 @@ public final class AddAliasCommand implements CommandExecutor {
         // An alias may not take the name of a command that containsCommand already reports.
         if (!Main.reg.containsCommand(Main.plugin, args[0])) {
           List aliasList;
-          if (((aliasList = Main.list.a("AliasList")) == null) || (aliasList.isEmpty())) {
+          if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
             aliasList = new ArrayList();
           }
           boolean exists = false;
@@ -43,11 +43,11 @@ public final class AddAliasCommand implements CommandExecutor {
             }
             // Stored as "alias:::target command:::description"
             String string = args[0] + ":::" + builder.toString() + ":::shortcut to: " + builder.toString();
-            if (((aliasList = Main.list.a("AliasList")) == null) || (aliasList.isEmpty())) {
+            if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
               aliasList = new ArrayList();
             }
             aliasList.add(string);
-            Main.list.a("AliasList", aliasList);
+            Main.list.set("AliasList", aliasList);
             Main.reg.register(Main.plugin, Main.generator(string));
             sender.sendMessage(ChatColor.GREEN + "Alias registered!");
             return true;

@@ -15,7 +15,7 @@ public final class ListAliasesCommand implements CommandExecutor {
     // Holders of the add or remove permission may also list aliases.
     if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasadd")) || (sender.hasPermission("aliasmaker.aliasremove")) || (sender.hasPermission("aliasmaker.alialist"))) {
       List aliases;
-      if (((aliases = Main.list.a("AliasList")) != null) && (!aliases.isEmpty())) {
+      if (((aliases = Main.list.getList("AliasList")) != null) && (!aliases.isEmpty())) {
         sender.sendMessage(ChatColor.GREEN + "Aliases:");
         for (String s : (List<String>) aliases) {
           String[] split;

@@ -1,5 +1,6 @@
 package net.cyviro.moocow9m.AliasMaker.a;
 
+import net.cyviro.moocow9m.AliasMaker.ConfigLoader;
 import net.cyviro.moocow9m.AliasMaker.Main;
 
 import org.bukkit.ChatColor;
@@ -13,7 +14,7 @@ public final class ReloadConfigCommand implements CommandExecutor {
     if ((sender.isOp()) || (sender.hasPermission("aliasmaker.config"))) {
       // Main.list is reassigned, so any code still holding the earlier object keeps using it after
       // the reload.
-      Main.list = new net.cyviro.moocow9m.Config.b(Main.plugin).a("config.yml", new String[]{"Plugin AliasMaker by ExampleDev", "This is normally generated and needs no interaction"});
+      Main.list = new ConfigLoader(Main.plugin).load("config.yml", new String[]{"Plugin AliasMaker by ExampleDev", "This is normally generated and needs no interaction"});
       sender.sendMessage(ChatColor.GREEN + "Reloaded config successfully!");
       return true;
     }

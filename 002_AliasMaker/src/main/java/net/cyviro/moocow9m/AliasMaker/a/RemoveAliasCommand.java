@@ -17,7 +17,7 @@ public final class RemoveAliasCommand implements CommandExecutor {
       // Only args[0] is used, and any further arguments are ignored.
       if ((args != null) && (args.length > 0)) {
         List aliasList;
-        if (((aliasList = Main.list.a("AliasList")) == null) || (aliasList.isEmpty())) {
+        if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
           aliasList = new ArrayList();
         }
         boolean exists = false;
@@ -36,7 +36,7 @@ public final class RemoveAliasCommand implements CommandExecutor {
           Main.reg.unregister(Main.plugin, args[0]);
           // Removes the first entry equal to the string matched above.
           aliasList.remove(aliasData);
-          Main.list.a("AliasList", aliasList);
+          Main.list.set("AliasList", aliasList);
           sender.sendMessage(ChatColor.GREEN + "Alias removed!");
         } else {
           sender.sendMessage(ChatColor.RED + "Alias not found!");

@@ -10,8 +10,8 @@ import org.bukkit.command.CommandSender;
 public final class SaveConfigCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    // Reports success whenever Main.list.a() returns without throwing.
-    Main.list.a();
+    // Reports success whenever Main.list.save() returns without throwing.
+    Main.list.save();
     sender.sendMessage(ChatColor.GREEN + "Saved config successfully!");
     return true;
   }

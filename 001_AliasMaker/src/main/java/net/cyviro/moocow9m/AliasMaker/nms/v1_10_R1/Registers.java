@@ -18,8 +18,8 @@ public class Registers implements CommandBridge {
 	@Override
 	public void register(JavaPlugin plugin, Command alias) {
 		Command actual;
-		// A repeated name keeps its first Command; only the description is copied from the new
-		// alias.
+		// A name still registered keeps its first Command; only the description is copied from the
+		// new alias. unregister forgets the name, so a removed alias added again is registered anew.
 		if (commands.containsKey(alias.getName())) {
 			actual = commands.get(alias.getName());
 			actual.setDescription(alias.getDescription());
@@ -38,6 +38,7 @@ public class Registers implements CommandBridge {
 		// name must be known to the command map; a null from getCommand makes the next line throw.
 		Command command = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(name);
 		command.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+		commands.remove(command.getName());
 
 		try {
 			Field field = SimpleCommandMap.class.getDeclaredField("knownCommands");

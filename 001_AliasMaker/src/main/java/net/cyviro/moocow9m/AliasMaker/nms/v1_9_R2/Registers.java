@@ -20,8 +20,9 @@ public class Registers implements CommandBridge {
 	@Override
 	public void register(JavaPlugin plugin, Command command) {
 		Command target;
-		// A known name reuses the stored Command and copies only the description; the new object
-		// is not registered.
+		// A name still registered reuses the stored Command and copies only the description; the
+		// new object is not registered. unregister forgets the name, so an alias added again after
+		// its removal is registered anew.
 		if (commands.containsKey(command.getName())) {
 			target = this.commands.get(command.getName());
 			target.setDescription(command.getDescription());
@@ -41,6 +42,7 @@ public class Registers implements CommandBridge {
 		// The alias must resolve; otherwise getCommand returns null and unregister throws.
 		Command deprecated = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(alias);
 		deprecated.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+		commands.remove(deprecated.getName());
 		
 		try {
 			// Entries go by command name here but by "/" plus alias below; errors are only

@@ -25,7 +25,7 @@ public final class AddAliasCommand extends Command {
             sender.sendMessage(new TextComponent(ChatColor.RED + "Usage: /aliasadd <alias> <command to run>"));
             return;
         }
-        if(Main.reg.a.containsKey(args[0])){
+        if(Main.reg.commands.containsKey(args[0])){
             sender.sendMessage(new TextComponent(ChatColor.RED + "Command already exists!"));
             return;
         }
@@ -65,7 +65,7 @@ public final class AddAliasCommand extends Command {
         Main.list.set("AliasList", aliasMaps);
 
         // Registering now makes the alias usable at once, without a restart.
-        Main.reg.a(Main.plugin, Main.generator(entry));
+        Main.reg.register(Main.plugin, Main.generator(entry));
 
         sender.sendMessage(new TextComponent(ChatColor.GREEN + "Alias registered!"));
     }

@@ -46,8 +46,8 @@ public final class RemoveAliasCommand extends Command {
 
         // Registered commands are keyed by their lower-case name
         String name = args[0].toLowerCase();
-        Main.plugin.getProxy().getPluginManager().unregisterCommand((Command) Main.reg.a.get(name));
-        Main.reg.a.remove(name);
+        Main.plugin.getProxy().getPluginManager().unregisterCommand((Command) Main.reg.commands.get(name));
+        Main.reg.commands.remove(name);
 
         // The exact stored string is removed, keeping its original case.
         aliasMaps.remove(entry);
