@@ -16,6 +16,7 @@ import net.cyviro.moocow9m.SlashAnything.nms.CommandRegistrar;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -24,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * until startup gets past loading the registrar.
  */
 public final class Main extends JavaPlugin {
-    public static final Map<String, String> commands = new HashMap<>();
+    public static final Map<String, Command> commands = new HashMap<>();
     public static volatile ConfigFile list = null;
     public static CommandRegistrar reg;
     public static JavaPlugin plugin;

@@ -14,6 +14,7 @@ import net.cyviro.moocow9m.SlashAnything.Bungee.commands.SaveCommand;
 import net.cyviro.moocow9m.SlashAnything.Bungee.commands.StatsCommand;
 import net.cyviro.moocow9m.SlashAnything.Bungee.commands.ReloadCommand;
 import net.cyviro.moocow9m.SlashAnything.Bungee.command.CommandRegistrar;
+import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.config.Configuration;
 import net.md_5.bungee.config.ConfigurationProvider;
@@ -23,7 +24,7 @@ import net.md_5.bungee.config.YamlConfiguration;
  * Proxy-side counterpart of the server plugin. It stamps version 1.5 instead of 1.6.
  */
 public final class Main extends Plugin {
-    public static final Map<String, String> commands = new HashMap<>();
+    public static final Map<String, Command> commands = new HashMap<>();
     public static Configuration list;
     public static Plugin plugin = null;
     public static File config;
@@ -71,7 +72,7 @@ public final class Main extends Plugin {
         this.getProxy().getPluginManager().registerCommand(this, new SaveCommand("anysave"));
         this.getProxy().getPluginManager().registerCommand(this, new StatsCommand("anystats"));
         this.getProxy().getPluginManager().registerCommand(this, new ReloadCommand("anyreregister"));
-        List<String> l = list.getList("CommandsData");
+        List<String> l = (List<String>) list.getList("CommandsData");
         // Registration is skipped when the key is missing or the list is empty.
         if (l != null && !l.isEmpty()) reg.register(this, l);
     }

@@ -44,7 +44,7 @@ public final class AnyConfig implements CommandExecutor {
 				return true;
 			}
 			real.add(lol);
-			Main.list.set("CommandsData", real);
+			Main.list.setValue("CommandsData", real);
 			
 			// cmds holds only the new entry, so no other command is registered again.
 			Main.reg.register(Main.plugin, cmds);

@@ -48,7 +48,7 @@ public final class AnyDelete implements CommandExecutor {
 			// match, is taken out.
 			if(trues){
 				real.remove(remove);
-				Main.list.set("CommandsData", real);
+				Main.list.setValue("CommandsData", real);
 				commandSender.sendMessage(ChatColor.GREEN + "Command removed!");
 			}else{
 				commandSender.sendMessage(ChatColor.RED + "That command does not exist!");

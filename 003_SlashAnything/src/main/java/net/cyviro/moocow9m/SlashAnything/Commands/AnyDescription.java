@@ -54,7 +54,7 @@ public final class AnyDescription implements CommandExecutor {
 				}
 			}
 			// Written back even when nothing matched.
-			Main.list.set("CommandsData", real);
+			Main.list.setValue("CommandsData", real);
 			
 			if(trues){
 				commandSender.sendMessage(ChatColor.GREEN + "Description updated successfully");

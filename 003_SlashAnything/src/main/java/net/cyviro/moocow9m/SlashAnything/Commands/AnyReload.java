@@ -2,7 +2,7 @@ package net.cyviro.moocow9m.SlashAnything.Commands;
 
 import java.util.List;
 
-import net.cyviro.moocow9m.Config.ConfigManager;
+import net.cyviro.moocow9m.SlashAnything.Config;
 import net.cyviro.moocow9m.SlashAnything.Main;
 
 import org.bukkit.ChatColor;
@@ -23,10 +23,10 @@ public final class AnyReload implements CommandExecutor {
 	public final boolean onCommand(CommandSender commandSender, Command command, String label, String[] args){
 		
 		if(commandSender.isOp() || commandSender.hasPermission("slashAnything.save")){
-			final ConfigManager manager = new ConfigManager(Main.plugin);
+			final Config manager = new Config(Main.plugin);
 			// Main.list is replaced first, so the registration below reads the newly loaded
 			// config.
-			Main.list = manager.getNewConfig("config.yml", new String[]{"Plugin SlashAnything by PluginAuthor", "This is normally generated/altered by the command /anyconfig"});
+			Main.list = manager.load("config.yml", new String[]{"Plugin SlashAnything by PluginAuthor", "This is normally generated/altered by the command /anyconfig"});
 			// Everything is unregistered first, so entries absent from the new config do not stay
 			// registered.
 			Main.reg.unregisterAll(Main.plugin);

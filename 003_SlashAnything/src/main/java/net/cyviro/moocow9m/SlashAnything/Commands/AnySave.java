@@ -8,7 +8,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 /**
- * Writes the current config through saveConfig and leaves registered commands as they are. It
+ * Writes the current config through save and leaves registered commands as they are. It
  * shares "slashAnything.save" with /anyreload.
  */
 public final class AnySave implements CommandExecutor {
@@ -17,7 +17,7 @@ public final class AnySave implements CommandExecutor {
 	public final boolean onCommand(CommandSender commandSender, Command command, String label, String[] args){
 		
 		if(commandSender.isOp() || commandSender.hasPermission("slashAnything.save")){
-			Main.list.saveConfig();
+			Main.list.save();
 			commandSender.sendMessage(ChatColor.GREEN + "Config saved!");
 		}else{
 			commandSender.sendMessage(ChatColor.RED + "You do not have permission to run this command!");

@@ -25,7 +25,7 @@ public final class BroadcastCommand implements CommandExecutor {
 			if (args == null || args.length <= 0)
 				return false;
 			List commands;
-			if((commands = Main.list.get("CommandsData")) == null || commands.isEmpty()) {
+			if((commands = Main.list.getList("CommandsData")) == null || commands.isEmpty()) {
 				sender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}

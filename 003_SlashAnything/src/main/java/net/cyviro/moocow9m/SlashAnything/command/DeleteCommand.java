@@ -24,7 +24,7 @@ public final class DeleteCommand implements CommandExecutor {
 			if (args == null || args.length <= 0)
 				return false;
 			List commands;
-			if((commands = Main.list.get("CommandsData")) == null || commands.isEmpty()) {
+			if((commands = Main.list.getList("CommandsData")) == null || commands.isEmpty()) {
 				sender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}
@@ -48,10 +48,10 @@ public final class DeleteCommand implements CommandExecutor {
 			if(cmdExists) {
 				// Only the last matching entry is removed from the list.
 				commands.remove(removeThis);
-				Main.list.set("CommandsData", commands);
+				Main.list.setValue("CommandsData", commands);
 				boolean counterRemove = false;
 				List counters;
-				if((counters = Main.list.get("CommandCounter")) == null || counters.isEmpty())
+				if((counters = Main.list.getList("CommandCounter")) == null || counters.isEmpty())
 					counters = new ArrayList();
 				String counterRemoveMe = "";
 				for (Object s1 : counters) {
@@ -67,7 +67,7 @@ public final class DeleteCommand implements CommandExecutor {
 				// The stats message is sent only when a counter existed.
 				if(counterRemove) {
 					counters.remove(counterRemoveMe);
-					Main.list.set("CommandCounter", counters);
+					Main.list.setValue("CommandCounter", counters);
 					sender.sendMessage(ChatColor.GREEN + "Command Stats removed!");
 				}
 				sender.sendMessage(ChatColor.GREEN + "Command removed!");

@@ -25,7 +25,7 @@ public final class DescriptionCommand implements CommandExecutor{
 			if (args == null || args.length <= 1)
 				return false;
 			List commands;
-			if((commands = Main.list.get("CommandsData")) == null || commands.isEmpty()) {
+			if((commands = Main.list.getList("CommandsData")) == null || commands.isEmpty()) {
 				sender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}
@@ -58,7 +58,7 @@ public final class DescriptionCommand implements CommandExecutor{
 				}
 			}
 			// This runs even when no command matched; the list is then unchanged.
-			Main.list.set("CommandsData", commands);
+			Main.list.setValue("CommandsData", commands);
 			if(cmdExists) {
 				sender.sendMessage(ChatColor.GREEN + "Description updated successfully");
 			} else {

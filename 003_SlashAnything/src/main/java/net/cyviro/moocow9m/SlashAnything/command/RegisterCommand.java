@@ -37,7 +37,7 @@ public final class RegisterCommand implements CommandExecutor {
 			List fakeRegList = new ArrayList();
 			fakeRegList.add(commandData);
 			List commandsData;
-			if ((commandsData = Main.list.get("CommandsData")) == null || commandsData.isEmpty())
+			if ((commandsData = Main.list.getList("CommandsData")) == null || commandsData.isEmpty())
 				commandsData = new ArrayList();
 			// Checked before the stored list changes, so a rejected name leaves the data
 			// untouched.
@@ -47,7 +47,7 @@ public final class RegisterCommand implements CommandExecutor {
 			}
 			// The entry is stored first and then registered, so the command works immediately.
 			commandsData.add(commandData);
-			Main.list.set("CommandsData", commandsData);
+			Main.list.setValue("CommandsData", commandsData);
 			Main.reg.register(Main.plugin, fakeRegList);
 			sender.sendMessage(ChatColor.GREEN + "Registration Successful(Can be used immediately), use /anydescription to set the description!");
 		}

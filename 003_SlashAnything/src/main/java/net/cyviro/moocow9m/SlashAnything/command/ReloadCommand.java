@@ -20,7 +20,7 @@ public final class ReloadCommand implements CommandExecutor {
 			sender.sendMessage(ChatColor.RED + "You do not have permission to run this command!");
 		else {
 			Main.reg.unregisterAll(Main.plugin);
-			Main.reg.register(Main.plugin, Main.list.get("CommandsData"));
+			Main.reg.register(Main.plugin, Main.list.getList("CommandsData"));
 			sender.sendMessage(ChatColor.GREEN + "All commands reloaded");
 		}
 		return true;

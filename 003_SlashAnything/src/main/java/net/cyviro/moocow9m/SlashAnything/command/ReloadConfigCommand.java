@@ -28,7 +28,7 @@ public final class ReloadConfigCommand implements CommandExecutor {
 			});
 			Main.reg.unregisterAll(Main.plugin);
 			// Returns the same reply even if CommandsData is absent from the reloaded file.
-			Main.reg.register(Main.plugin, Main.list.get("CommandsData"));
+			Main.reg.register(Main.plugin, Main.list.getList("CommandsData"));
 			sender.sendMessage(ChatColor.GREEN + "Config and commands reloaded.");
 		}
 		return true;

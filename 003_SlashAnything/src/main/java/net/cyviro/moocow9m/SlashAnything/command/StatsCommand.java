@@ -25,7 +25,7 @@ public final class StatsCommand implements CommandExecutor {
 			if (Main.commands.isEmpty())
 				sender.sendMessage(ChatColor.RED + "No commands registered");
 			List commands;
-			if((commands = Main.list.get("CommandCounter")) == null || commands.isEmpty())
+			if((commands = Main.list.getList("CommandCounter")) == null || commands.isEmpty())
 				commands = new ArrayList();
 			for (String cmdName : Main.commands.keySet()) {
 				boolean cmdExists = false;

@@ -13,7 +13,7 @@ public interface CommandRegistrar
     /**
      * Keyed by command name; register checks it to reuse a command created earlier.
      */
-    static Map registeredCommands = new HashMap();
+    static Map<String, Command> registeredCommands = new HashMap<>();
     
     /**
      * Expects at least three parts: name, messages, description.
@@ -22,9 +22,9 @@ public interface CommandRegistrar
         return new CounterCommand(s[0], s[2], "/" + s[0], new ArrayList(), s);
     }
     
-    void register(final JavaPlugin p0, final List p1);
+    void register(final JavaPlugin p0, final List<String> p1);
     
-    void unregister(final JavaPlugin p0, final List p1);
+    void unregister(final JavaPlugin p0, final List<String> p1);
     
     void unregisterAll(final JavaPlugin p0);
     

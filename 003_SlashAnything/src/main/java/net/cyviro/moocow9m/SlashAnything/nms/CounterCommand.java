@@ -27,7 +27,7 @@ final class CounterCommand extends BukkitCommand
             commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', s2));
         }
         // Usage counters are stored as "name:::count" entries
-        List<String> list = (List<String>) Main.list.get("CommandCounter");
+        List<String> list = (List<String>) Main.list.getList("CommandCounter");
         if (list == null || list.isEmpty()) {
             list = new ArrayList<String>();
         }
@@ -52,7 +52,7 @@ final class CounterCommand extends BukkitCommand
         else {
             list.add(this.getName() + ":::" + 1);
         }
-        Main.list.set("CommandCounter", list);
+        Main.list.setValue("CommandCounter", list);
         return true;
     }
 }

@@ -53,6 +53,7 @@ public final class Registers implements CommandRegistrar {
     public final synchronized void unregister(final JavaPlugin javaPlugin, final List list) {
         for (final String s : (List<String>) list) {
             final String[] split = s.split(":::");
+            CommandRegistrar.registeredCommands.remove(split[0]);
             // If no command has this name, getName throws, the trace is printed and the help
             // removal below still runs.
             final Command command = ((CraftServer)javaPlugin.getServer()).getCommandMap().getCommand(split[0]);

@@ -76,11 +76,12 @@ public final class Registers implements CommandRegistrar {
      */
     @Override
     public final synchronized void unregister(JavaPlugin plugin, List command) {
-        // Only the server's maps change here. registeredCommands and Main.commands keep the entry,
-        // so registering the same name later takes the existing-command path.
+        // registeredCommands forgets each name, so registering it later creates a new command.
+        // Main.commands keeps the entry until the caller removes it or a new command replaces it.
         String[] token;
         for (Object aList : command) {
             token = ((String) aList).split(":::");
+            registeredCommands.remove(token[0]);
             // This is null when no command has this name. The NullPointerException from getName is
             // then caught below, and the help topic is still removed.
             Command cmd = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(token[0]);

@@ -46,7 +46,7 @@ public final class Registers implements CommandRegistrar
 			else
 			{
 				// New commands go into both maps. Main.commands is what unregisterAll later walks.
-				c = createCommand(split);
+				c = CommandRegistrar.createCommand(split);
 				((CraftServer) pl.getServer()).getCommandMap().register(split[0], c);
 				registeredCommands.put(split[0], c);
 				Main.commands.put(split[0], c);
@@ -66,6 +66,7 @@ public final class Registers implements CommandRegistrar
 		for (String cmdInfo : commandInfo)
 		{
 			String[] split = cmdInfo.split(":::");
+			registeredCommands.remove(split[0]);
 			
 			c = ((CraftServer) pl.getServer()).getCommandMap().getCommand(split[0]);
 			
