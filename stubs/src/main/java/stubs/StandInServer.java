@@ -3,6 +3,7 @@
 package stubs;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public abstract class StandInServer implements Server, PluginLoader {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("cannot read plugin.yml", e);
         }
         String name = (String) description.get("name");
