@@ -181,6 +181,7 @@ class AliasMakerServerIT {
         Files.writeString(CONFIG, "Enabled: true\nVersion: 1.2\nAliasList:\n- 'x:::aliaslist:::d'\n");
         type("aliasreload");
         assertEquals(List.of("Alias already exists!"), type("aliasadd x aliassave"));
+        assertEquals(List.of("Alias removed!"), type("aliasremove x"));
     }
 
     @Test
@@ -201,6 +202,10 @@ class AliasMakerServerIT {
         assertEquals(List.of("Command already exists!"), type("aliasadd H aliassave"));
         assertEquals(List.of("Alias removed!"), type("aliasremove H"));
         assertEquals(List.of("Unknown command. Type \"/help\" for help."), type("h"));
+
+        type("aliasadd Ls aliaslist");
+        assertEquals(List.of("Alias removed!"), type("aliasremove Ls"));
+        assertEquals(List.of("Unknown command. Type \"/help\" for help."), type("ls"));
     }
 
     @ParameterizedTest

@@ -129,9 +129,12 @@ class SlashAnythingServerIT {
         assertTrue(config().contains("CommandsData:\n- hi:::Hello:::not set\n"), config());
     }
 
-    @Test
-    void anyReloadRereadsTheFileAndRegistersItsCommands() throws Exception {
-        start("v1_12_R1");
+    @ParameterizedTest
+    @ValueSource(strings = {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1", "v1_12_R1",
+            "v1_13_R1"})
+    void anyReloadRereadsTheFileAndRegistersItsCommands(String version) throws Exception {
+        start(version);
+        type("anyconfig yo Hi");
         Files.writeString(CONFIG, "Enabled: true\nVersion: 1.6\nCommandsData:\n- yo:::Yo:::not set\n");
 
         assertEquals(List.of("Config and commands reloaded."), type("anyreload"));

@@ -13,7 +13,7 @@ public final class ListAliasesCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     // Holders of the add or remove permission may also list aliases.
-    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasadd")) || (sender.hasPermission("aliasmaker.aliasremove")) || (sender.hasPermission("aliasmaker.alialist"))) {
+    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasadd")) || (sender.hasPermission("aliasmaker.aliasremove")) || (sender.hasPermission("aliasmaker.aliaslist"))) {
       List aliases;
       if (((aliases = Main.list.getList("AliasList")) != null) && (!aliases.isEmpty())) {
         sender.sendMessage(ChatColor.GREEN + "Aliases:");

@@ -30,10 +30,10 @@ public final class AnyBroadcast implements CommandExecutor {
 			for(String s : real){
 				String[] bits = s.split(":::");
 				// Exact, case-sensitive match. The loop does not stop at a hit, so the last
-				// matching entry's third ":::" field is the one sent.
+				// matching entry's second ":::" field, its text, is the one sent.
 				if(bits[0].equals(args[0])){
 					trues = true;
-					commands = bits[2];
+					commands = bits[1];
 				}
 			}
 			

@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public interface CommandRegistrar
 {
     /**
-     * Keyed by command name; register checks it to reuse a command created earlier.
+     * Keyed by command name; register checks it to reuse a command still registered.
      */
     static Map<String, Command> registeredCommands = new HashMap<>();
     

@@ -46,8 +46,10 @@ public class Registers implements CommandBridge {
 
 	@Override
 	public void unregister(JavaPlugin plugin, String name) {
-		// name must be known to the command map; a null from getCommand makes the next line throw.
+		// A name the command map does not know, such as an alias that only a reloaded config
+		// holds, has nothing to unregister.
 		Command command = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(name);
+		if (command == null) return;
 		command.unregister(((CraftServer) plugin.getServer()).getCommandMap());
 		commands.remove(command.getName());
 
@@ -58,8 +60,10 @@ public class Registers implements CommandBridge {
 
 			Map<String, Command> knownCommands = (Map<String, Command>) field.get(((CraftServer) plugin.getServer()).getCommandMap());
 			// Removed by the command's own name, which can differ from name when name is an alias
-			// label.
-			knownCommands.remove(command.getName());
+			// label. The map keeps names in lower case, and registering with the name as fallback
+			// prefix also added "name:name".
+			knownCommands.remove(command.getName().toLowerCase());
+			knownCommands.remove(command.getName().toLowerCase() + ":" + command.getName().toLowerCase());
 			field.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
 		} catch (Exception e) {
 			e.printStackTrace();

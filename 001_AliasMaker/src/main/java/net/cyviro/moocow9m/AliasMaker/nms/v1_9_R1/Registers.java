@@ -39,18 +39,22 @@ public class Registers implements CommandBridge {
 	
 	@Override
 	public void unregister(JavaPlugin plugin, String alias) {
-		// The alias must resolve; otherwise getCommand returns null and unregister throws.
+		// An alias the command map does not know, such as one that only a reloaded config holds,
+		// has nothing to unregister.
 		Command deprecated = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(alias);
+		if (deprecated == null) return;
 		deprecated.unregister(((CraftServer) plugin.getServer()).getCommandMap());
 		commands.remove(deprecated.getName());
 		
 		try {
 			// Entries go by command name here but by "/" plus alias below; errors are only
-			// printed, so the second removal still runs.
+			// printed, so the second removal still runs. The map keeps names in lower case, and
+			// registering with the name as fallback prefix also added "name:name".
 			Field commands = SimpleCommandMap.class.getDeclaredField("knownCommands");
 			commands.setAccessible(true);
 			Map<?, ?> commandMap = (Map<?, ?>) commands.get(((CraftServer) plugin.getServer()).getCommandMap());
-			commandMap.remove(deprecated.getName());
+			commandMap.remove(deprecated.getName().toLowerCase());
+			commandMap.remove(deprecated.getName().toLowerCase() + ":" + deprecated.getName().toLowerCase());
 			commands.set(((CraftServer) plugin.getServer()).getCommandMap(), commandMap);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ public final class ListAliasCommand extends Command {
     @Override
     public final void execute(final CommandSender sender, final String[] args) {
         // Any one of these three permission nodes is enough to list.
-        if (!sender.hasPermission("aliasmaker.aliasadd") && !sender.hasPermission("aliasmaker.aliasremove") && !sender.hasPermission("aliasmaker.alialist")) {
+        if (!sender.hasPermission("aliasmaker.aliasadd") && !sender.hasPermission("aliasmaker.aliasremove") && !sender.hasPermission("aliasmaker.aliaslist")) {
             sender.sendMessage(new TextComponent(ChatColor.RED + "You do not have permission to run this command!"));
             return;
         }

@@ -26,6 +26,8 @@ public final class SaveCommand extends Command {
             ConfigurationProvider.getProvider(YamlConfiguration.class).save(Main.list, Main.config);
         } catch(IOException ex) {
             ex.printStackTrace();
+            sender.sendMessage(new TextComponent(ChatColor.RED + "Could not save config!"));
+            return;
         }
 
         sender.sendMessage(new TextComponent(ChatColor.GREEN + "Saved config successfully!"));

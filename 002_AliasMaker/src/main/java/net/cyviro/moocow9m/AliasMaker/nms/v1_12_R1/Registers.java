@@ -20,6 +20,9 @@ public class Registers implements CommandRegistrar {
 
     public void unregister(JavaPlugin plugin, String commandName) {
         Command command = ((CraftServer) plugin.getServer()).getCommandMap().getCommand(commandName);
+        // A name the map does not know, such as an alias that only a reloaded config holds, has
+        // nothing to unregister.
+        if (command == null) return;
         // This detaches the command from the map, but its entry stays until it is removed below.
         command.unregister(((CraftServer) plugin.getServer()).getCommandMap());
 
@@ -28,8 +31,10 @@ public class Registers implements CommandRegistrar {
             Field f = ((CraftServer) plugin.getServer()).getCommandMap().getClass().getDeclaredField("knownCommands");
             f.setAccessible(true);
             Map<String, Command> m = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
-            // The key is the command's own name, not the name passed in.
-            m.remove(command.getName());
+            // The key is the command's own name, not the name passed in. The map keeps names in
+            // lower case, and the "name:name" entry from register goes as well.
+            m.remove(command.getName().toLowerCase());
+            m.remove(command.getName().toLowerCase() + ":" + command.getName().toLowerCase());
             f.set(((CraftServer) plugin.getServer()).getCommandMap(), m);
         } catch (Exception e) {
             // A failed reflective removal is only printed, and the command stays detached by the

@@ -31,31 +31,35 @@ final class CountingCommand extends Command {
 			sender.sendMessage(new TextComponent(
 				ChatColor.translateAlternateColorCodes('&', s)));
 		}
-		// Counter entries are stored as "name:::count"
-		List list;
-		if((list = (List) Main.list.get("CommandCounter")) == null || list.isEmpty())
-			list = new ArrayList();
-		String removeThis = "";
-		int num = -1;
-		for (Object s : list) {
-			String st = (String) s;
-			String[] split = st.split(":::");
-			// Names match case-insensitively; if several entries match, the last one wins.
-			if(split[0].equalsIgnoreCase(this.getName())) {
-				num = Integer.parseInt(split[1]);
-				removeThis = st;
+		// Players' commands run on several proxy threads. Every counting command shares the one
+		// registrar, so holding it keeps each read-modify-write of the counter list whole.
+		synchronized (owner) {
+			// Counter entries are stored as "name:::count"
+			List list;
+			if((list = (List) Main.list.get("CommandCounter")) == null || list.isEmpty())
+				list = new ArrayList();
+			String removeThis = "";
+			int num = -1;
+			for (Object s : list) {
+				String st = (String) s;
+				String[] split = st.split(":::");
+				// Names match case-insensitively; if several entries match, the last one wins.
+				if(split[0].equalsIgnoreCase(this.getName())) {
+					num = Integer.parseInt(split[1]);
+					removeThis = st;
+				}
 			}
+			// For example, "hello:::4" is replaced by "hello:::5" at the end of the list; a first use
+			// adds "hello:::1".
+			if(num != -1) {
+				num++;
+				list.remove(removeThis);
+				list.add(this.getName() + ":::" + num);
+			} else {
+				list.add(this.getName() + ":::" + 1);
+			}
+			Main.list.set("CommandCounter", list);
 		}
-		// For example, "hello:::4" is replaced by "hello:::5" at the end of the list; a first use
-		// adds "hello:::1".
-		if(num != -1) {
-			num++;
-			list.remove(removeThis);
-			list.add(this.getName() + ":::" + num);
-		} else {
-			list.add(this.getName() + ":::" + 1);
-		}
-		Main.list.set("CommandCounter", list);
 	}
 
 }

@@ -26,12 +26,14 @@ public final class ReloadConfigCommand extends Command{
         	return;
         }
 
-		// If loading fails, the stack trace is printed and Main.list keeps its previous contents.
-		// The commands are then re-registered from the old data.
+		// If loading fails, the stack trace is printed, the sender is told, and Main.list and the
+		// registered commands stay as they were.
 		try {
 			Main.list = ConfigurationProvider.getProvider(YamlConfiguration.class).load(Main.config);
 		} catch (IOException e) {
 			e.printStackTrace();
+			sender.sendMessage(new TextComponent(ChatColor.RED + "Could not reload config!"));
+			return;
 		}                    
 		
 		// Everything is unregistered first, so entries no longer in CommandsData stop being

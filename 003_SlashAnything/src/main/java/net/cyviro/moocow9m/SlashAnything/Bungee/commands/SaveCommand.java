@@ -25,11 +25,13 @@ public final class SaveCommand extends Command{
         	return;
         }
 
-		// An IOException is only printed. The success message below is sent either way.
+		// An IOException is printed and the sender is told the config was not saved.
 		try {
 			ConfigurationProvider.getProvider(YamlConfiguration.class).save(Main.list, Main.config);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			sender.sendMessage(new TextComponent(ChatColor.RED + "Could not save config!"));
+			return;
 		}
     	sender.sendMessage(new TextComponent(ChatColor.GREEN + "Config saved!"));
 	}

@@ -29,7 +29,7 @@ public final class Registers implements CommandRegistrar {
         for (final String s : (List<String>) list) {
             final String[] split = s.split(":::");
             Command command;
-            // A name created earlier is registered again under the "SlashAnything" prefix with
+            // A name still registered is registered again under the "SlashAnything" prefix with
             // only its description refreshed; its messages stay as first defined.
             if (CommandRegistrar.registeredCommands.containsKey(split[0])) {
                 ((Command)(command = (Command)CommandRegistrar.registeredCommands.get(split[0]))).setDescription(split[2]);
@@ -64,6 +64,7 @@ public final class Registers implements CommandRegistrar {
                 // table.
                 final Map map = (Map) declaredField.get(((CraftServer)javaPlugin.getServer()).getCommandMap());
                 map.remove(command.getName());
+                map.remove(command.getName() + ":" + command.getName());
                 declaredField.set(((CraftServer)javaPlugin.getServer()).getCommandMap(), map);
             }
             catch (Exception ex) {
@@ -85,15 +86,17 @@ public final class Registers implements CommandRegistrar {
     
     @Override
     public final synchronized void unregisterAll(final JavaPlugin javaPlugin) {
-        // Neither Main.commands nor registeredCommands is changed here, so registering the same
-        // name later takes the existing-command branch.
+        // Main.commands is not changed here. registeredCommands forgets each name, so registering
+        // it again creates a new command from its current entry.
         for (final Command command : (Collection<Command>) Main.commands.values()) {
             command.unregister(((CraftServer)javaPlugin.getServer()).getCommandMap());
+            CommandRegistrar.registeredCommands.remove(command.getName());
             try {
                 final Field declaredField = SimpleCommandMap.class.getDeclaredField("knownCommands");
                 declaredField.setAccessible(true);
                 final Map map = (Map) declaredField.get(((CraftServer)javaPlugin.getServer()).getCommandMap());
                 map.remove(command.getName());
+                map.remove(command.getName() + ":" + command.getName());
                 declaredField.set(((CraftServer)javaPlugin.getServer()).getCommandMap(), map);
             }
             catch (Exception ex) {

@@ -40,8 +40,8 @@ public final class Registers implements CommandRegistrar {
             // the indexing throws.
             token = ((String) command).split(":::");
             Command cmd;
-            // A name seen before reuses its Command object and only refreshes the description, so
-            // registeredCommands and Main.commands never get a second entry for it.
+            // A name still registered reuses its Command object and only refreshes the description,
+            // so registeredCommands and Main.commands never get a second entry for it.
             if (registeredCommands.containsKey(token[0])) {
                 //existing cmd: set description and re-register
                 cmd = (Command) registeredCommands.get(token[0]);
@@ -94,6 +94,7 @@ public final class Registers implements CommandRegistrar {
                 f.setAccessible(true);
                 Map<String, Command> knownCommands = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
                 knownCommands.remove(cmd.getName());
+                knownCommands.remove(cmd.getName() + ":" + cmd.getName());
                 f.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
             } catch (Exception exc) {
                 exc.printStackTrace();
@@ -120,12 +121,14 @@ public final class Registers implements CommandRegistrar {
         // Main.commands is iterated but not cleared, so its entries remain after this call.
         for (Command cd : (Collection<Command>) Main.commands.values()) {
             cd.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+            registeredCommands.remove(cd.getName());
             //Get command map
             try {
                 Field f = SimpleCommandMap.class.getDeclaredField("knownCommands");
                 f.setAccessible(true);
                 Map<String, Command> knownCommands = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
                 knownCommands.remove(cd.getName());
+                knownCommands.remove(cd.getName() + ":" + cd.getName());
                 f.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
             } catch (Exception exc) {
                 exc.printStackTrace();
@@ -135,7 +138,7 @@ public final class Registers implements CommandRegistrar {
                 Field f = SimpleHelpMap.class.getDeclaredField("helpTopics");
                 f.setAccessible(true);
                 Map<String, Command> helpTopics = (Map<String, Command>) f.get(plugin.getServer().getHelpMap());
-                helpTopics.remove("/" + cd);
+                helpTopics.remove("/" + cd.getName());
                 f.set(plugin.getServer().getHelpMap(), helpTopics);
             } catch (Exception exc) {
                 exc.printStackTrace();

@@ -37,8 +37,8 @@ public final class Registers implements CommandRegistrar {
             // the indexing throws.
             token = ((String) command).split(":::");
             Command cmd;
-            // A name seen before reuses its Command object and only refreshes the description, so
-            // registeredCommands and Main.commands never get a second entry for it.
+            // A name still registered reuses its Command object and only refreshes the description,
+            // so registeredCommands and Main.commands never get a second entry for it.
             if (registeredCommands.containsKey(token[0])) {
                 //existing cmd: set description and re-register
                 cmd = (Command) registeredCommands.get(token[0]);
@@ -82,6 +82,7 @@ public final class Registers implements CommandRegistrar {
                 f.setAccessible(true);
                 Map<String, Command> knownCommands = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
                 knownCommands.remove(cmd.getName());
+                knownCommands.remove(cmd.getName() + ":" + cmd.getName());
                 f.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
             } catch (Exception exc) {
                 exc.printStackTrace();
@@ -109,12 +110,14 @@ public final class Registers implements CommandRegistrar {
         for (Command cd : (Collection<Command>) Main.commands.values()) {
             //Remove from command map
             cd.unregister(((CraftServer) plugin.getServer()).getCommandMap());
+            registeredCommands.remove(cd.getName());
             //Get command map
             try {
                 Field f = SimpleCommandMap.class.getDeclaredField("knownCommands");
                 f.setAccessible(true);
                 Map<String, Command> knownCommands = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
                 knownCommands.remove(cd.getName());
+                knownCommands.remove(cd.getName() + ":" + cd.getName());
                 f.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
             } catch (Exception exc) {
                 exc.printStackTrace();
@@ -124,7 +127,7 @@ public final class Registers implements CommandRegistrar {
                 Field f = SimpleHelpMap.class.getDeclaredField("helpTopics");
                 f.setAccessible(true);
                 Map<String, Command> helpTopics = (Map<String, Command>) f.get(plugin.getServer().getHelpMap());
-                helpTopics.remove("/" + cd);
+                helpTopics.remove("/" + cd.getName());
                 f.set(plugin.getServer().getHelpMap(), helpTopics);
             } catch (Exception exc) {
                 exc.printStackTrace();

@@ -33,7 +33,7 @@ public final class Registers implements CommandRegistrar
 			String[] split = info.split(":::");
 			
 			org.bukkit.command.Command c = null;
-			// A name seen before reuses its Command and only updates the description. This branch
+			// A name still registered reuses its Command and only updates the description. This branch
 			// needs at least three parts, or indexing throws.
 			if (registeredCommands.containsKey(split[0]))
 			{
@@ -81,6 +81,7 @@ public final class Registers implements CommandRegistrar
 				Map<String, org.bukkit.command.Command> publicCommands = (Map<String, org.bukkit.command.Command>) commands
 						.get(((CraftServer) pl.getServer()).getCommandMap());
 				publicCommands.remove(c.getName());
+				publicCommands.remove(c.getName() + ":" + c.getName());
 				commands.set(((CraftServer) pl.getServer()).getCommandMap(), publicCommands);
 			}
 			catch (Exception e)
@@ -113,6 +114,7 @@ public final class Registers implements CommandRegistrar
 		{
 			// Detaching the command does not clear its map entry, so it is removed below as well.
 			c.unregister(((CraftServer) pl.getServer()).getCommandMap());
+			registeredCommands.remove(c.getName());
 			
 			try
 			{
@@ -122,6 +124,7 @@ public final class Registers implements CommandRegistrar
 				Map<String, org.bukkit.command.Command> publicCommands = (Map<String, org.bukkit.command.Command>) commands
 						.get(((CraftServer) pl.getServer()).getCommandMap());
 				publicCommands.remove(c.getName());
+				publicCommands.remove(c.getName() + ":" + c.getName());
 				commands.set(((CraftServer) pl.getServer()).getCommandMap(), publicCommands);
 			}
 			catch (Exception e)
@@ -135,7 +138,7 @@ public final class Registers implements CommandRegistrar
 				helpCommands.setAccessible(true);
 				Map<String, org.bukkit.help.HelpTopic> topics = (Map<String, org.bukkit.help.HelpTopic>) helpCommands
 						.get(pl.getServer().getHelpMap());
-				topics.remove("/" + c);
+				topics.remove("/" + c.getName());
 				helpCommands.set(pl.getServer().getHelpMap(), topics);
 			}
 			catch (Exception e)
