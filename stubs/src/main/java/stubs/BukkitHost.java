@@ -14,20 +14,10 @@ public final class BukkitHost {
     /**
      * The server's console, an operator that prints what it is sent.
      */
-    public static final CommandSender CONSOLE = new CommandSender() {
+    public static final CommandSender CONSOLE = new StandInSender(true) {
         @Override
         public void sendMessage(String message) {
             System.out.println(Console.plain(message));
-        }
-
-        @Override
-        public boolean isOp() {
-            return true;
-        }
-
-        @Override
-        public boolean hasPermission(String permission) {
-            return true;
         }
     };
 

@@ -31,7 +31,15 @@ public final class StandInProxy extends ProxyServer {
     private final Logger logger = Logger.getLogger("Proxy");
     private final PluginManager pluginManager = new PluginManager(this);
     private final List<ProxiedPlayer> players = new ArrayList<>();
-    private final CommandSender console = new ConsoleSender();
+    /**
+     * The proxy's console holds every permission and prints what it is sent.
+     */
+    private final CommandSender console = new StandInProxySender("CONSOLE", true) {
+        @Override
+        public void sendMessage(String message) {
+            System.out.println(Console.plain(message));
+        }
+    };
     /**
      * The proxy's settings: it does not log the commands it runs.
      */
@@ -221,67 +229,5 @@ public final class StandInProxy extends ProxyServer {
     @Override
     public Unsafe unsafe() {
         throw new UnsupportedOperationException();
-    }
-
-    /**
-     * The proxy's console holds every permission and prints what it is sent.
-     */
-    private static final class ConsoleSender implements CommandSender {
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
-
-        @Override
-        public void sendMessage(String message) {
-            System.out.println(Console.plain(message));
-        }
-
-        @Override
-        public void sendMessages(String... messages) {
-            for (String message : messages) {
-                sendMessage(message);
-            }
-        }
-
-        @Override
-        public void sendMessage(BaseComponent... message) {
-            sendMessage(BaseComponent.toLegacyText(message));
-        }
-
-        @Override
-        public void sendMessage(BaseComponent message) {
-            sendMessage(message.toLegacyText());
-        }
-
-        @Override
-        public Collection<String> getGroups() {
-            return List.of();
-        }
-
-        @Override
-        public void addGroups(String... groups) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public void removeGroups(String... groups) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public boolean hasPermission(String permission) {
-            return true;
-        }
-
-        @Override
-        public void setPermission(String permission, boolean value) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public Collection<String> getPermissions() {
-            return List.of();
-        }
     }
 }

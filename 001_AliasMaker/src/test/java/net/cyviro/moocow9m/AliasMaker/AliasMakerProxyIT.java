@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.BungeeHost;
 import stubs.StandInProxy;
+import stubs.StandInProxySender;
 
 /**
  * AliasMaker's jar on the stand-in BungeeCord proxy, loaded by the real PluginManager, with
@@ -26,7 +27,7 @@ class AliasMakerProxyIT {
     private static final Path CONFIG = Path.of("plugins", "AliasMaker", "config.yml");
     private static final String DENIED = "You do not have permission to run this command!";
 
-    private final ProxySender admin = new ProxySender(true);
+    private final StandInProxySender admin = new StandInProxySender("tester", true);
     private StandInProxy proxy;
 
     @BeforeEach
@@ -40,7 +41,7 @@ class AliasMakerProxyIT {
         proxy.stop();
     }
 
-    private List<String> type(ProxySender sender, String line) {
+    private List<String> type(StandInProxySender sender, String line) {
         sender.messages.clear();
         assertTrue(proxy.getPluginManager().dispatchCommand(sender, line), line);
         return sender.messages;
@@ -120,7 +121,7 @@ class AliasMakerProxyIT {
 
     @Test
     void onlyHoldersOfThePermissionMayChangeAliases() {
-        ProxySender player = new ProxySender(false);
+        StandInProxySender player = new StandInProxySender("tester", false);
         for (String line : List.of("aliasadd h aliaslist", "aliasremove h", "aliaslist", "aliasreload")) {
             assertEquals(List.of(DENIED), type(player, line), line);
         }

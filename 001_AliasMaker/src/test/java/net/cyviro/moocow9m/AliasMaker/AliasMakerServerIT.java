@@ -24,6 +24,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import stubs.BukkitHost;
+import stubs.StandInSender;
 
 /**
  * AliasMaker's jar on the stand-in Bukkit server, as its host starts it, with commands typed by an
@@ -34,7 +35,7 @@ class AliasMakerServerIT {
     private static final Path CONFIG = Path.of("plugins", "AliasMaker", "config.yml");
     private static final String DENIED = "You do not have permission to run this command!";
 
-    private final Sender console = new Sender(true);
+    private final StandInSender console = new StandInSender(true);
     private JavaPlugin plugin;
 
     @BeforeEach
@@ -57,7 +58,7 @@ class AliasMakerServerIT {
         plugin = BukkitHost.start(version, JAR);
     }
 
-    private List<String> type(Sender sender, String line) {
+    private List<String> type(StandInSender sender, String line) {
         sender.messages.clear();
         plugin.getServer().dispatchCommand(sender, line);
         return sender.messages;
@@ -119,7 +120,7 @@ class AliasMakerServerIT {
         type("aliasadd h aliaslist");
 
         assertEquals(List.of("Alias removed!"), type("rm h"));
-        assertEquals(List.of(DENIED), type(new Sender(false), "rm x"));
+        assertEquals(List.of(DENIED), type(new StandInSender(false), "rm x"));
     }
 
     @Test
@@ -187,7 +188,7 @@ class AliasMakerServerIT {
     @Test
     void onlyOperatorsOrHoldersOfThePermissionMayChangeAliases() throws Exception {
         start("v1_12_R1");
-        Sender player = new Sender(false);
+        StandInSender player = new StandInSender(false);
         for (String line : List.of("aliasadd h aliaslist", "aliasremove h", "aliaslist", "aliasreload")) {
             assertEquals(List.of(DENIED), type(player, line), line);
         }

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.BungeeHost;
 import stubs.StandInProxy;
+import stubs.StandInProxySender;
 
 /**
  * SlashAnything's jar on the stand-in BungeeCord proxy, loaded by the real PluginManager, with
@@ -31,7 +32,7 @@ class SlashAnythingProxyIT {
     private static final String DENIED = "You do not have permission to run this command!";
     private static final String MISSING = "That command does not exist!";
 
-    private final ProxySender admin = new ProxySender(true);
+    private final StandInProxySender admin = new StandInProxySender("tester", true);
     private StandInProxy proxy;
 
     @BeforeEach
@@ -45,7 +46,7 @@ class SlashAnythingProxyIT {
         proxy.stop();
     }
 
-    private List<String> type(ProxySender sender, String line) {
+    private List<String> type(StandInProxySender sender, String line) {
         sender.messages.clear();
         assertTrue(proxy.getPluginManager().dispatchCommand(sender, line), line);
         return sender.messages;
@@ -74,7 +75,7 @@ class SlashAnythingProxyIT {
     void aCustomCommandSendsItsLinesInColourAndIsCounted() {
         assertEquals(List.of("Registration Successful(Can be used immediately)"), type("anyconfig Hi &aHello:,:World"));
 
-        assertEquals(List.of("Hello", "World"), type(new ProxySender(false), "hi"));
+        assertEquals(List.of("Hello", "World"), type(new StandInProxySender("tester", false), "hi"));
         type("hi");
         assertEquals(List.of("hi: 2"), type("anystats"));
     }
@@ -148,7 +149,7 @@ class SlashAnythingProxyIT {
 
     @Test
     void onlyHoldersOfThePermissionMayManageCommands() {
-        ProxySender player = new ProxySender(false);
+        StandInProxySender player = new StandInProxySender("tester", false);
         for (String line : List.of("anyconfig hi x", "anysave", "anydelete hi", "anyreregister", "anyreload",
                 "anybroadcast hi", "anystats")) {
             assertEquals(List.of(DENIED), type(player, line), line);

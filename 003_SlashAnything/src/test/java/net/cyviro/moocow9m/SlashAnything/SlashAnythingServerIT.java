@@ -18,6 +18,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import stubs.BukkitHost;
+import stubs.StandInSender;
 import stubs.StandInServer;
 
 /**
@@ -32,7 +33,7 @@ class SlashAnythingServerIT {
     private static final String REGISTERED =
             "Registration Successful(Can be used immediately), use /anydescription to set the description!";
 
-    private final Sender console = new Sender(true);
+    private final StandInSender console = new StandInSender(true);
     private JavaPlugin plugin;
 
     @BeforeEach
@@ -51,7 +52,7 @@ class SlashAnythingServerIT {
         plugin = BukkitHost.start(version, JAR);
     }
 
-    private List<String> type(Sender sender, String line) {
+    private List<String> type(StandInSender sender, String line) {
         sender.messages.clear();
         plugin.getServer().dispatchCommand(sender, line);
         return sender.messages;
@@ -91,7 +92,7 @@ class SlashAnythingServerIT {
         start("v1_12_R1");
         assertEquals(List.of(REGISTERED), type("anyconfig Hi &aHello:,:&cWorld"));
 
-        Sender player = new Sender(false);
+        StandInSender player = new StandInSender(false);
         assertEquals(List.of("Hello", "World"), type(player, "hi"));
         type("hi");
         assertTrue(type("anystats").contains("hi: 2"));
@@ -201,7 +202,7 @@ class SlashAnythingServerIT {
     @Test
     void onlyOperatorsOrHoldersOfThePermissionMayManageCommands() throws Exception {
         start("v1_12_R1");
-        Sender player = new Sender(false);
+        StandInSender player = new StandInSender(false);
         for (String line : List.of("anyconfig hi x", "anydescription hi x", "anysave", "anydelete hi", "anyreregister",
                 "anyreload", "anybroadcast hi", "anystats")) {
             assertEquals(List.of(DENIED), type(player, line), line);

@@ -1,33 +1,34 @@
-package net.cyviro.moocow9m.SlashAnything;
+// Stand-in host: a command sender of the stand-in BungeeCord proxy that keeps what it is sent.
+package stubs;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.BaseComponent;
 
 /**
- * A proxy command sender that keeps what it is sent, without colour codes. It holds every
- * permission or none.
+ * Keeps what it is sent without colour codes. It holds every permission or none.
  */
-class ProxySender implements CommandSender {
-    final List<String> messages = new ArrayList<>();
+public class StandInProxySender implements CommandSender {
+    public final List<String> messages = new ArrayList<>();
+    private final String name;
     private final boolean permitted;
 
-    ProxySender(boolean permitted) {
+    public StandInProxySender(String name, boolean permitted) {
+        this.name = name;
         this.permitted = permitted;
     }
 
     @Override
     public String getName() {
-        return "tester";
+        return name;
     }
 
     @Override
     public void sendMessage(String message) {
-        messages.add(ChatColor.stripColor(message));
+        messages.add(Console.plain(message));
     }
 
     @Override
