@@ -51,8 +51,9 @@ public class Registers implements CommandBridge {
 			// Removed by the command's own name, which can differ from name when name is an alias
 			// label. The map keeps names in lower case, and registering with the name as fallback
 			// prefix also added "name:name".
-			knownCommands.remove(command.getName().toLowerCase());
-			knownCommands.remove(command.getName().toLowerCase() + ":" + command.getName().toLowerCase());
+			String key = command.getName().toLowerCase();
+			knownCommands.remove(key);
+			knownCommands.remove(key + ":" + key);
 			field.set(((CraftServer) plugin.getServer()).getCommandMap(), knownCommands);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -53,8 +53,9 @@ public class Registers implements CommandBridge {
 			Field commands = SimpleCommandMap.class.getDeclaredField("knownCommands");
 			commands.setAccessible(true);
 			Map<?, ?> commandMap = (Map<?, ?>) commands.get(((CraftServer) plugin.getServer()).getCommandMap());
-			commandMap.remove(deprecated.getName().toLowerCase());
-			commandMap.remove(deprecated.getName().toLowerCase() + ":" + deprecated.getName().toLowerCase());
+			String key = deprecated.getName().toLowerCase();
+			commandMap.remove(key);
+			commandMap.remove(key + ":" + key);
 			commands.set(((CraftServer) plugin.getServer()).getCommandMap(), commandMap);
 		} catch (Exception e) {
 			e.printStackTrace();

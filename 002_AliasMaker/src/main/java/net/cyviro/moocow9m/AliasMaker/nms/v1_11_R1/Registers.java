@@ -33,8 +33,9 @@ public class Registers implements CommandRegistrar {
             Map<String, Command> m = (Map<String, Command>) f.get(((CraftServer) plugin.getServer()).getCommandMap());
             // The key is the command's own name, not the name passed in. The map keeps names in
             // lower case, and the "name:name" entry from register goes as well.
-            m.remove(command.getName().toLowerCase());
-            m.remove(command.getName().toLowerCase() + ":" + command.getName().toLowerCase());
+            String key = command.getName().toLowerCase();
+            m.remove(key);
+            m.remove(key + ":" + key);
             f.set(((CraftServer) plugin.getServer()).getCommandMap(), m);
         } catch (Exception e) {
             // A failed reflective removal is only printed, and the command stays detached by the
