@@ -3,10 +3,10 @@ package net.cyviro.moocow9m.AliasMaker;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.cyviro.moocow9m.AliasMaker.a.AddAliasCommand;
-import net.cyviro.moocow9m.AliasMaker.a.ListAliasesCommand;
-import net.cyviro.moocow9m.AliasMaker.a.RemoveAliasCommand;
-import net.cyviro.moocow9m.AliasMaker.a.SaveConfigCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.AddAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.ListAliasesCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.RemoveAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.SaveConfigCommand;
 import net.cyviro.moocow9m.AliasMaker.commands.ReloadCommand;
 import net.cyviro.moocow9m.AliasMaker.nms.CommandBridge;
 

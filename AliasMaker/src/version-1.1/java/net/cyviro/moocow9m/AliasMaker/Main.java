@@ -3,9 +3,9 @@ package net.cyviro.moocow9m.AliasMaker;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.cyviro.moocow9m.AliasMaker.a.c;
-import net.cyviro.moocow9m.AliasMaker.a.d;
-import net.cyviro.moocow9m.AliasMaker.a.e;
+import net.cyviro.moocow9m.AliasMaker.commands.c;
+import net.cyviro.moocow9m.AliasMaker.commands.d;
+import net.cyviro.moocow9m.AliasMaker.commands.e;
 import net.cyviro.moocow9m.Config.a;
 import net.cyviro.moocow9m.Config.b;
 
@@ -87,9 +87,9 @@ public final class Main extends JavaPlugin {
     private void registerCommands(Plugin plugin, net.cyviro.moocow9m.AliasMaker.nms.a aReg) {
         // Each name must be declared in plugin.yml, because getPluginCommand returns null for
         // undeclared commands.
-        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new net.cyviro.moocow9m.AliasMaker.a.a());
+        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new net.cyviro.moocow9m.AliasMaker.commands.a());
         plugin.getServer().getPluginCommand("aliasremove").setExecutor(new d());
-        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new net.cyviro.moocow9m.AliasMaker.a.b());
+        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new net.cyviro.moocow9m.AliasMaker.commands.b());
         plugin.getServer().getPluginCommand("aliassave").setExecutor(new e());
         plugin.getServer().getPluginCommand("aliasreload").setExecutor( new c());
 

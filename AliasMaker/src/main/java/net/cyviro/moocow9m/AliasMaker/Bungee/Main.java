@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import net.cyviro.moocow9m.AliasMaker.Bungee.a.AddAliasCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.a.ListAliasCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.a.ReloadCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.a.RemoveAliasCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.a.SaveCommand;
-import net.cyviro.moocow9m.AliasMaker.Bungee.b.BungeeCommandRegistry;
+import net.cyviro.moocow9m.AliasMaker.Bungee.commands.AddAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.Bungee.commands.ListAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.Bungee.commands.ReloadCommand;
+import net.cyviro.moocow9m.AliasMaker.Bungee.commands.RemoveAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.Bungee.commands.SaveCommand;
+import net.cyviro.moocow9m.AliasMaker.Bungee.registry.BungeeCommandRegistry;
 import net.md_5.bungee.api.plugin.Command;
 import net.md_5.bungee.api.plugin.Plugin;
 import net.md_5.bungee.config.Configuration;

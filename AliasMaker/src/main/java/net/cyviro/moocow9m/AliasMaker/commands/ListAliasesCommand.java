@@ -1,4 +1,4 @@
-package net.cyviro.moocow9m.AliasMaker.a;
+package net.cyviro.moocow9m.AliasMaker.commands;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package net.cyviro.moocow9m.AliasMaker.Bungee.b;
+package net.cyviro.moocow9m.AliasMaker.Bungee.registry;
 
 import java.util.HashMap;
 import java.util.Map;

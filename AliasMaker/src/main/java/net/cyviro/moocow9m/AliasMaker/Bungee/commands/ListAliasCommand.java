@@ -1,4 +1,4 @@
-package net.cyviro.moocow9m.AliasMaker.Bungee.a;
+package net.cyviro.moocow9m.AliasMaker.Bungee.commands;
 
 import java.util.List;
 

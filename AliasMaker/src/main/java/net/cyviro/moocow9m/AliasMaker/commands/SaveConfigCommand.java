@@ -1,4 +1,4 @@
-package net.cyviro.moocow9m.AliasMaker.a;
+package net.cyviro.moocow9m.AliasMaker.commands;
 
 import net.cyviro.moocow9m.AliasMaker.Main;
 
