@@ -3,11 +3,12 @@ package net.cyviro.moocow9m.AliasMaker;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.cyviro.moocow9m.AliasMaker.commands.c;
-import net.cyviro.moocow9m.AliasMaker.commands.d;
-import net.cyviro.moocow9m.AliasMaker.commands.e;
-import net.cyviro.moocow9m.Config.a;
-import net.cyviro.moocow9m.Config.b;
+import net.cyviro.moocow9m.AliasMaker.commands.AddAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.ListAliasesCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.ReloadConfigCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.RemoveAliasCommand;
+import net.cyviro.moocow9m.AliasMaker.commands.SaveConfigCommand;
+import net.cyviro.moocow9m.AliasMaker.nms.CommandRegistrar;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -20,8 +21,8 @@ import org.bukkit.plugin.java.JavaPlugin;
  * the stored aliases.
  */
 public final class Main extends JavaPlugin {
-    public volatile static a list = null;
-    public static net.cyviro.moocow9m.AliasMaker.nms.a reg;
+    public volatile static ConfigFile list = null;
+    public static CommandRegistrar reg;
 
     public static JavaPlugin plugin;
 
@@ -45,7 +46,7 @@ public final class Main extends JavaPlugin {
         try {
 
             final Class<?> clazz = Class.forName("net.cyviro.moocow9m.AliasMaker.nms." + version + ".Registers");
-            reg = (net.cyviro.moocow9m.AliasMaker.nms.a) clazz.newInstance();
+            reg = (CommandRegistrar) clazz.newInstance();
         } catch (NoClassDefFoundError|Exception ex){
             this.getLogger().severe(ChatColor.RED + "Version " + version + " is not supported! If you want support cantact PluginDev at plugindev@mail.example");
             this.getPluginLoader().disablePlugin(this);
@@ -54,23 +55,23 @@ public final class Main extends JavaPlugin {
             return;
         }
 
-        b config = new b(this);
-        list = config.a("config.yml",
+        ConfigLoader config = new ConfigLoader(this);
+        list = config.load("config.yml",
                 new String[]{"Plugin AliasMaker by PluginDev",
                         "This is normally generated and needs no interaction"});
         // A missing or false "Enabled" is reset to true, so it cannot stay off across restarts.
-        if(list.a.get("Enabled") == null || !list.a.getBoolean("Enabled")) {
-            list.a("Enabled", true);
-            list.a("Version", 1.1);
+        if(list.config.get("Enabled") == null || !list.config.getBoolean("Enabled")) {
+            list.set("Enabled", true);
+            list.set("Version", 1.1);
         } else {
             // This is an exact double comparison; any other stored version is overwritten with
             // 1.1.
-            if(list.a.getDouble("Version") != 1.1){
-                list.a("Version", 1.1);
+            if(list.config.getDouble("Version") != 1.1){
+                list.set("Version", 1.1);
             }
         }
 
-        list.a();
+        list.save();
 
         registerCommands(this, reg);
     }
@@ -79,25 +80,25 @@ public final class Main extends JavaPlugin {
     public final void onDisable() {
         // list is still null when enable stopped at the version check.
         if (list != null) {
-            list.a();
+            list.save();
             return;
         }
     }
 
-    private void registerCommands(Plugin plugin, net.cyviro.moocow9m.AliasMaker.nms.a aReg) {
+    private void registerCommands(Plugin plugin, CommandRegistrar registrar) {
         // Each name must be declared in plugin.yml, because getPluginCommand returns null for
         // undeclared commands.
-        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new net.cyviro.moocow9m.AliasMaker.commands.a());
-        plugin.getServer().getPluginCommand("aliasremove").setExecutor(new d());
-        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new net.cyviro.moocow9m.AliasMaker.commands.b());
-        plugin.getServer().getPluginCommand("aliassave").setExecutor(new e());
-        plugin.getServer().getPluginCommand("aliasreload").setExecutor( new c());
+        plugin.getServer().getPluginCommand("aliasadd").setExecutor(new AddAliasCommand());
+        plugin.getServer().getPluginCommand("aliasremove").setExecutor(new RemoveAliasCommand());
+        plugin.getServer().getPluginCommand("aliaslist").setExecutor(new ListAliasesCommand());
+        plugin.getServer().getPluginCommand("aliassave").setExecutor(new SaveConfigCommand());
+        plugin.getServer().getPluginCommand("aliasreload").setExecutor(new ReloadConfigCommand());
 
-        List<String> aliasMaps = list.a("AliasList");
+        List<String> aliasMaps = list.getList("AliasList");
 
         if (aliasMaps != null && aliasMaps.size() > 0) {
             for (String aliascmd : aliasMaps) {
-                aReg.register(this, generator(aliascmd));
+                registrar.register(this, generator(aliascmd));
             }
         }
     }
