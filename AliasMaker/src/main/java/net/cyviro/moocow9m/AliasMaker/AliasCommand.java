@@ -14,21 +14,20 @@ final class AliasCommand extends BukkitCommand {
     }
 
     @Override
-    public final boolean execute(final CommandSender commandSender, final String s, final String[] strings) {
+    public final boolean execute(final CommandSender sender, final String label, final String[] args) {
         // Arguments follow the target command, one space apart. Example: alias "tp spawn" with
         // args ["a","b"] dispatches "tp spawn a b".
         String cmd = this.alias;
-        if (strings != null && strings.length > 0) {
+        if (args != null && args.length > 0) {
             final StringBuilder builder = new StringBuilder();
-            for (final String str : strings) {
-                builder.append(str).append(" ");
+            for (final String arg : args) {
+                builder.append(arg).append(" ");
             }
-            final int index = builder.length() - 1;
             // Drops the trailing space left by the loop.
-            builder.deleteCharAt(index);
+            builder.deleteCharAt(builder.length() - 1);
             cmd += " " + builder.toString();
         }
-        Main.plugin.getServer().dispatchCommand(commandSender, cmd);
+        Main.plugin.getServer().dispatchCommand(sender, cmd);
         // Always true, so Bukkit never prints usage, whatever the dispatch returned.
         return true;
     }

@@ -46,7 +46,7 @@ public final class Main extends JavaPlugin {
             final Class<?> clazz = Class.forName("net.cyviro.moocow9m.AliasMaker.nms." + serverVersion + ".Registers");
             reg = (CommandBridge) clazz.newInstance();
         } catch (NoClassDefFoundError | Exception ignored) {
-            getLogger().severe(org.bukkit.ChatColor.RED + "Version " + serverVersion + " is not supported! If you want support cantact ExampleAuthor at author@plugin.example");
+            getLogger().severe(ChatColor.RED + "Version " + serverVersion + " is not supported! If you want support cantact ExampleAuthor at author@plugin.example");
             getPluginLoader().disablePlugin(this);
             setEnabled(false);
             // Returning here leaves list null, which onDisable checks.
@@ -80,11 +80,10 @@ public final class Main extends JavaPlugin {
         plugin.getServer().getPluginCommand("aliassave").setExecutor(new SaveConfigCommand());
         plugin.getServer().getPluginCommand("aliasreload").setExecutor(new ReloadCommand());
 
-        List list;
+        List<String> aliases = Main.list.getList("AliasList");
         // A null or empty AliasList registers nothing; any non-String entry throws at the cast.
-        if ((list = Main.list.getList("AliasList")) != null && list.size() > 0) {
-            for (Object o : list) {
-                final String text = (String) o;
+        if (aliases != null && aliases.size() > 0) {
+            for (final String text : aliases) {
                 bridge.register(this, generator(text));
             }
         }

@@ -29,8 +29,7 @@ public final class Main extends JavaPlugin {
     // Entries are stored as "alias:::command:::description"
     public static BukkitCommand generator(String aliascmd) {
         String[] split = aliascmd.split(":::");
-        String command = split[1];
-        return new AliasCommand(split[0], ChatColor.translateAlternateColorCodes('&', split[2]),"", new ArrayList<String>(), command);
+        return new AliasCommand(split[0], ChatColor.translateAlternateColorCodes('&', split[2]), "", new ArrayList<String>(), split[1]);
     }
 
     @Override

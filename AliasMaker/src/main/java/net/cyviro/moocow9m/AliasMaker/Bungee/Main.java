@@ -32,8 +32,7 @@ public final class Main extends Plugin {
     // Entries are stored as "alias:::command"
     public static Command generator(String aliascmd) {
         String[] split = aliascmd.split(":::");
-        String command = split[1];
-        return new BungeeAliasCommand(split[0], command);
+        return new BungeeAliasCommand(split[0], split[1]);
     }
 
     @Override

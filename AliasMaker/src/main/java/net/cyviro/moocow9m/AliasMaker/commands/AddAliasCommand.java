@@ -13,29 +13,27 @@ import org.bukkit.command.CommandSender;
 public final class AddAliasCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasadd"))) {
+    if (sender.isOp() || sender.hasPermission("aliasmaker.aliasadd")) {
       // At least two arguments are needed: the alias name, then the first word of the target
       // command.
-      if ((args != null) && (args.length > 1)) {
+      if (args != null && args.length > 1) {
         // An alias may not take the name of a command that containsCommand already reports.
         if (!Main.reg.containsCommand(Main.plugin, args[0])) {
-          List aliasList;
-          if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
+          List aliasList = Main.list.getList("AliasList");
+          if (aliasList == null || aliasList.isEmpty()) {
             aliasList = new ArrayList();
           }
           boolean exists = false;
           for (String str : (List<String>) aliasList) {
-            String[] split;
             // Matching is case-insensitive on the part before the first ":::", so "Home" and
             // "home" count as the same alias.
-            if ((split = str.split(":::"))[0].equalsIgnoreCase(args[0])) {
+            if (str.split(":::")[0].equalsIgnoreCase(args[0])) {
               exists = true;
               break;
             }
           }
           if (!exists) {
-            StringBuilder builder;
-            (builder = new StringBuilder()).append(args[1]);
+            StringBuilder builder = new StringBuilder(args[1]);
             // The remaining arguments are joined with single spaces, e.g. args ["h", "tp",
             // "spawn"] give the target "tp spawn".
             for (int i = 2; i < args.length; i++) {
@@ -43,7 +41,8 @@ public final class AddAliasCommand implements CommandExecutor {
             }
             // Stored as "alias:::target command:::description"
             String string = args[0] + ":::" + builder.toString() + ":::shortcut to: " + builder.toString();
-            if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
+            aliasList = Main.list.getList("AliasList");
+            if (aliasList == null || aliasList.isEmpty()) {
               aliasList = new ArrayList();
             }
             aliasList.add(string);

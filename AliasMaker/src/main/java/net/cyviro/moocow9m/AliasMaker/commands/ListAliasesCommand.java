@@ -13,15 +13,15 @@ public final class ListAliasesCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     // Holders of the add or remove permission may also list aliases.
-    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasadd")) || (sender.hasPermission("aliasmaker.aliasremove")) || (sender.hasPermission("aliasmaker.aliaslist"))) {
-      List aliases;
-      if (((aliases = Main.list.getList("AliasList")) != null) && (!aliases.isEmpty())) {
+    if (sender.isOp() || sender.hasPermission("aliasmaker.aliasadd") || sender.hasPermission("aliasmaker.aliasremove") || sender.hasPermission("aliasmaker.aliaslist")) {
+      List aliases = Main.list.getList("AliasList");
+      if (aliases != null && !aliases.isEmpty()) {
         sender.sendMessage(ChatColor.GREEN + "Aliases:");
         for (String s : (List<String>) aliases) {
-          String[] split;
           // Prints the first two ":::" fields and leaves out the description, e.g. "h:::tp
           // spawn:::shortcut to: tp spawn" prints "h -> tp spawn".
-          sender.sendMessage((split = s.split(":::"))[0] + " -> " + split[1]);
+          String[] split = s.split(":::");
+          sender.sendMessage(split[0] + " -> " + split[1]);
         }
         return true;
       }

@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 
 public final class ReloadCommand implements CommandExecutor {
     @Override
-    public final boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
+    public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Operators pass even without the permission.
         if (sender.isOp() || sender.hasPermission("aliasmaker.config")) {
             // Rereads from disk and drops unsaved in-memory changes. It only swaps the config

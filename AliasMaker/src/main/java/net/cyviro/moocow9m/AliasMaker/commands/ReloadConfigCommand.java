@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 public final class ReloadConfigCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.config"))) {
+    if (sender.isOp() || sender.hasPermission("aliasmaker.config")) {
       // Main.list is reassigned, so any code still holding the earlier object keeps using it after
       // the reload.
       Main.list = new ConfigLoader(Main.plugin).load("config.yml", new String[]{"Plugin AliasMaker by ExampleDev", "This is normally generated and needs no interaction"});

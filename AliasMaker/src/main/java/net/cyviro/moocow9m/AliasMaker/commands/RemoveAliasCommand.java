@@ -13,20 +13,19 @@ import org.bukkit.command.CommandSender;
 public final class RemoveAliasCommand implements CommandExecutor {
 
   public final boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    if ((sender.isOp()) || (sender.hasPermission("aliasmaker.aliasremove"))) {
+    if (sender.isOp() || sender.hasPermission("aliasmaker.aliasremove")) {
       // Only args[0] is used, and any further arguments are ignored.
-      if ((args != null) && (args.length > 0)) {
-        List aliasList;
-        if (((aliasList = Main.list.getList("AliasList")) == null) || (aliasList.isEmpty())) {
+      if (args != null && args.length > 0) {
+        List aliasList = Main.list.getList("AliasList");
+        if (aliasList == null || aliasList.isEmpty()) {
           aliasList = new ArrayList();
         }
         boolean exists = false;
         String aliasData = "";
         for (String alias : (List<String>) aliasList) {
-          String[] split;
           // This uses the same case-insensitive match on the name before the first ":::" as the
           // add command.
-          if ((split = alias.split(":::"))[0].equalsIgnoreCase(args[0])) {
+          if (alias.split(":::")[0].equalsIgnoreCase(args[0])) {
             exists = true;
             aliasData = alias;
             break;

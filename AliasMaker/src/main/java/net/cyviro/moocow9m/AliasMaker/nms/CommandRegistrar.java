@@ -7,11 +7,11 @@ import org.bukkit.plugin.java.JavaPlugin;
  * There is one implementation per CraftBukkit package, because the command map is reached through
  * CraftServer.
  */
-public abstract interface CommandRegistrar {
+public interface CommandRegistrar {
 
-  public abstract void register(JavaPlugin plugin, Command command);
+  void register(JavaPlugin plugin, Command command);
 
-  public abstract void unregister(JavaPlugin plugin, String commandName);
+  void unregister(JavaPlugin plugin, String commandName);
 
-  public abstract boolean containsCommand(JavaPlugin plugin, String commandName);
+  boolean containsCommand(JavaPlugin plugin, String commandName);
 }

@@ -21,7 +21,7 @@ public final class RemoveAliasCommand extends Command {
             return;
         }
         if (args == null || args.length <= 0) {
-            sender.sendMessage((new TextComponent(ChatColor.RED + "Usage: /aliasremove <alias>")));
+            sender.sendMessage(new TextComponent(ChatColor.RED + "Usage: /aliasremove <alias>"));
             return;
         }
         List<String> aliasMaps = (List<String>) Main.list.getList("AliasList");
@@ -40,7 +40,7 @@ public final class RemoveAliasCommand extends Command {
             }
         }
         if (!found) {
-            sender.sendMessage((new TextComponent(ChatColor.RED + "Alias not found!")));
+            sender.sendMessage(new TextComponent(ChatColor.RED + "Alias not found!"));
             return;
         }
 
@@ -55,6 +55,6 @@ public final class RemoveAliasCommand extends Command {
         // The removal stays in memory until aliassave or shutdown writes the file.
         Main.list.set("AliasList", aliasMaps);
 
-        sender.sendMessage((new TextComponent(ChatColor.GREEN + "Alias removed!")));
+        sender.sendMessage(new TextComponent(ChatColor.GREEN + "Alias removed!"));
     }
 }

@@ -38,7 +38,7 @@ public class Registers implements CommandBridge {
         try{
             Method m = CraftServer.class.getDeclaredMethod("syncCommands");
             m.setAccessible(true);
-            m.invoke((CraftServer)plugin.getServer());
+            m.invoke(plugin.getServer());
         }catch(IllegalAccessException | NoSuchMethodException | InvocationTargetException e){
             e.printStackTrace();
         }
