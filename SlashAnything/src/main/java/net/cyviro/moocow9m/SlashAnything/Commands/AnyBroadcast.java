@@ -25,19 +25,19 @@ public final class AnyBroadcast implements CommandExecutor {
 				commandSender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}
-			boolean trues = false;
+			boolean found = false;
 			String commands = "";
 			for(String s : real){
 				String[] bits = s.split(":::");
 				// Exact, case-sensitive match. The loop does not stop at a hit, so the last
 				// matching entry's second ":::" field, its text, is the one sent.
 				if(bits[0].equals(args[0])){
-					trues = true;
+					found = true;
 					commands = bits[1];
 				}
 			}
 			
-			if(trues){
+			if(found){
 				commandSender.sendMessage(ChatColor.GREEN + "Sending message!");
 				for(Player p : Main.plugin.getServer().getOnlinePlayers()){
 					// '&' colour codes in the stored text are turned into chat colours before each

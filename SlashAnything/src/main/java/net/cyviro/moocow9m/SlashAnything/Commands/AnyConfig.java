@@ -31,9 +31,9 @@ public final class AnyConfig implements CommandExecutor {
 				descr.append(args[i]).append(" ");
 			}
 			descr.deleteCharAt(descr.length() - 1);
-			final String lol = args[0].toLowerCase() + ":::" + descr.toString() + ":::not set";
+			final String entry = args[0].toLowerCase() + ":::" + descr.toString() + ":::not set";
 			List<String> cmds = new ArrayList<>();
-			cmds.add(lol);
+			cmds.add(entry);
 			List<String> real = (List<String>) Main.list.getList("CommandsData");
 			if(real == null || real.isEmpty()){
 				real = new ArrayList<>();
@@ -43,7 +43,7 @@ public final class AnyConfig implements CommandExecutor {
 				commandSender.sendMessage(ChatColor.RED + "Command already exists! Use /anydelete to remove(If owned by this plugin).");
 				return true;
 			}
-			real.add(lol);
+			real.add(entry);
 			Main.list.setValue("CommandsData", real);
 			
 			// cmds holds only the new entry, so no other command is registered again.

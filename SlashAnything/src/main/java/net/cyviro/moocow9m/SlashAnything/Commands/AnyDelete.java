@@ -28,13 +28,13 @@ public final class AnyDelete implements CommandExecutor {
 				commandSender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}
-			boolean trues = false;
+			boolean found = false;
 			String remove = "";
 			for(String s : real){
 				String[] bits = s.split(":::");
 				// Case-sensitive. Names stored by /anyconfig are lower-case.
 				if(bits[0].equals(args[0])){
-					trues = true;
+					found = true;
 					remove = s;
 					List<String> r = new ArrayList<>();
 					r.add(s);
@@ -46,7 +46,7 @@ public final class AnyDelete implements CommandExecutor {
 			// Removal waits until after the loop, because changing real while iterating it would
 			// throw ConcurrentModificationException. Only the entry held in remove, the last
 			// match, is taken out.
-			if(trues){
+			if(found){
 				real.remove(remove);
 				Main.list.setValue("CommandsData", real);
 				commandSender.sendMessage(ChatColor.GREEN + "Command removed!");

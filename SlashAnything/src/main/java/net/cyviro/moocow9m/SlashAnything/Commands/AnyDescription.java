@@ -30,12 +30,12 @@ public final class AnyDescription implements CommandExecutor {
 				commandSender.sendMessage(ChatColor.RED + "That command does not exist!");
 				return true;
 			}
-			boolean trues = false;
+			boolean found = false;
 			// iterate a copy, the list itself is changed inside the loop
 			for(final String s : new ArrayList<>(real)){
 				final String[] bits = s.split(":::");
 				if(bits[0].equals(args[0])){
-					trues = true;
+					found = true;
 					final StringBuilder descr = new StringBuilder();
 					for(int i = 1; i < args.length; i++){
 						descr.append(args[i]).append(" ");
@@ -56,7 +56,7 @@ public final class AnyDescription implements CommandExecutor {
 			// Written back even when nothing matched.
 			Main.list.setValue("CommandsData", real);
 			
-			if(trues){
+			if(found){
 				commandSender.sendMessage(ChatColor.GREEN + "Description updated successfully");
 			}else{
 				commandSender.sendMessage(ChatColor.RED + "That command does not exist!");

@@ -18,15 +18,15 @@ public interface CommandRegistrar
     /**
      * Expects at least three parts: name, messages, description.
      */
-    static Command createCommand(final String[] s) {
-        return new CounterCommand(s[0], s[2], "/" + s[0], new ArrayList(), s);
+    static Command createCommand(final String[] definition) {
+        return new CounterCommand(definition[0], definition[2], "/" + definition[0], new ArrayList(), definition);
     }
     
-    void register(final JavaPlugin p0, final List<String> p1);
+    void register(final JavaPlugin plugin, final List<String> list);
     
-    void unregister(final JavaPlugin p0, final List<String> p1);
+    void unregister(final JavaPlugin plugin, final List<String> list);
     
-    void unregisterAll(final JavaPlugin p0);
+    void unregisterAll(final JavaPlugin plugin);
     
-    boolean containsCommand(final JavaPlugin p0, final String p1);
+    boolean containsCommand(final JavaPlugin plugin, final String name);
 }

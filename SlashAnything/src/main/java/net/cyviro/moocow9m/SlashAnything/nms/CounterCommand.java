@@ -16,38 +16,38 @@ final class CounterCommand extends BukkitCommand
 {
     private String[] definition;
     
-    CounterCommand(final String s, final String description, final String usageMessage, final List aliases, final String[] definition) {
-        super(s, description, usageMessage, aliases);
+    CounterCommand(final String name, final String description, final String usageMessage, final List aliases, final String[] definition) {
+        super(name, description, usageMessage, aliases);
         this.definition = definition;
     }
     
-    public final boolean execute(final CommandSender commandSender, final String s, final String[] array) {
+    public final boolean execute(final CommandSender sender, final String label, final String[] args) {
         // Lines are split on ":,:" and use '&' color codes, so "&aHi:,:Bye" sends two lines.
-        for (final String s2 : this.definition[1].split(":,:")) {
-            commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', s2));
+        for (final String line : this.definition[1].split(":,:")) {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
         }
         // Usage counters are stored as "name:::count" entries
-        List<String> list = (List<String>) Main.list.getList("CommandCounter");
+        List<String> list = Main.list.getList("CommandCounter");
         if (list == null || list.isEmpty()) {
             list = new ArrayList<String>();
         }
-        int n = -1;
-        String s3 = "";
-        for (final String s4 : list) {
-            final String[] split2 = s4.split(":::");
+        int count = -1;
+        String removeThis = "";
+        for (final String entry : list) {
+            final String[] split = entry.split(":::");
             // Names match ignoring case and the last match wins; a non-numeric count makes
             // parseInt throw.
-            if (split2[0].equalsIgnoreCase(this.getName())) {
-                n = Integer.parseInt(split2[1]);
-                s3 = s4;
+            if (split[0].equalsIgnoreCase(this.getName())) {
+                count = Integer.parseInt(split[1]);
+                removeThis = entry;
             }
         }
         // The old entry is removed and the new one appended, so "hi:::4" becomes "hi:::5" at the
         // list's end.
-        if (n != -1) {
-            ++n;
-            list.remove(s3);
-            list.add(this.getName() + ":::" + n);
+        if (count != -1) {
+            ++count;
+            list.remove(removeThis);
+            list.add(this.getName() + ":::" + count);
         }
         else {
             list.add(this.getName() + ":::" + 1);

@@ -7,25 +7,25 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * This interface registers and unregisters the plugin's configured commands
  */
-public abstract interface RegisterData {
+public interface RegisterData {
 		
 	/**
 	 * Registers the given command entries for the plugin.
 	 * 
 	 * @param plugin This is the JavaPlugin instance that registers the commands
 	 */
-	public abstract void register(final JavaPlugin plugin, final List<String> list);
+	void register(final JavaPlugin plugin, final List<String> list);
 		
 	/**
 	 * Removes the commands for the given entries. Callers pass full "name:::…" strings.
 	 */
-	public abstract void unregister(final JavaPlugin plugin, final List<String> list);
+	void unregister(final JavaPlugin plugin, final List<String> list);
 	
-	public abstract void unregisterAll(final JavaPlugin plugin);
+	void unregisterAll(final JavaPlugin plugin);
 		
 	/**
 	 * AnyConfig refuses to add a command when this returns true.
 	 */
-	public abstract boolean containsCommand(final JavaPlugin plugin, final String name);
+	boolean containsCommand(final JavaPlugin plugin, final String name);
 		
 }

@@ -31,27 +31,27 @@ public final class BroadcastCommand extends Command {
 		        sender.sendMessage(new TextComponent(ChatColor.RED + "That command does not exist!"));
         	
 		    }else {
-		            boolean ex = false;
-		            String mes = "";
+		            boolean exists = false;
+		            String message = "";
 		            // Every entry is scanned with no early exit. If two entries share a name, the
 		            // response of the last one is sent.
 		            for(String s : cmds) { 
 		                // Entries are stored as "name:::response" by ConfigCommand.
 		                String[] tokens = s.split(":::");
 		                if(tokens[0].equals(args[0])) {
-		                    ex = true;
-		                    mes = tokens[1];
+		                    exists = true;
+		                    message = tokens[1];
 		                }
 		            }
-	            if (ex) {
+	            if (exists) {
 	                sender.sendMessage(new TextComponent(ChatColor.GREEN + "Sending message!"));
 		            // A console or other non-player sender is not among the proxy's players, so it
 		            // gets its own copy. A player sender already receives the message in the loop
 		            // below.
 		            if(!(sender instanceof ProxiedPlayer))
-		                sender.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', mes)));
+		                sender.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', message)));
 		            for(ProxiedPlayer player : Main.plugin.getProxy().getPlayers()) 
-		                player.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', mes)));
+		                player.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&', message)));
 	            }else {
         		sender.sendMessage(new TextComponent(ChatColor.RED + "That command does not exist!"));
 	            }

@@ -29,18 +29,18 @@ public final class DeleteCommand extends Command{
 	        if((cmds = (List<String>) Main.list.getList("CommandsData")) == null || cmds.isEmpty()) {
 	            sender.sendMessage(new TextComponent(ChatColor.RED + "That command does not exist!"));
 	    }else {
-                boolean ex = false;
-                String mes = "";
+                boolean exists = false;
+                String entry = "";
                 for(String s : cmds) { 
                     String[] tokens = s.split(":::");
                     // The name match here is case-sensitive, while the counter lookup below
                     // ignores case.
                     if(tokens[0].equals(args[0])) {
-        				ex = true;
-        				mes = s;
+        				exists = true;
+        				entry = s;
 						ArrayList<String> oneItem = new ArrayList<String>();
 						oneItem.add(tokens[0]);
-						// Each match is unregistered and dropped from Main.commands. mes keeps
+						// Each match is unregistered and dropped from Main.commands. entry keeps
 						// only the last matched entry, so only that entry is removed from the
 						// stored list.
 						Main.reg.unregister(Main.plugin, oneItem);
@@ -48,10 +48,10 @@ public final class DeleteCommand extends Command{
                     }
                 }
                
-                if (ex) {
+                if (exists) {
                 	// The removal happens after the loop, because removing from cmds inside the
                 	// for-each would throw ConcurrentModificationException.
-                	cmds.remove(mes);
+                	cmds.remove(entry);
                 	Main.list.set("CommandsData", cmds);
 
 		            List<String> CMDCounterList = null;
@@ -62,21 +62,20 @@ public final class DeleteCommand extends Command{
 				    }
 				    
 					boolean found = false;
-      				String tad = "";
+      				String counterEntry = "";
       				for(String cmdCount : CMDCounterList)
       				{
-            			String tokenAt = cmdCount;
-        				String[] token = tokenAt.split(":::");
-        				if(token[0].equalsIgnoreCase(mes.split(":::")[0]))
+        				String[] token = cmdCount.split(":::");
+        				if(token[0].equalsIgnoreCase(entry.split(":::")[0]))
         				{
         					found = true;
-        					tad = cmdCount;
+        					counterEntry = cmdCount;
         				}
       				}
 
       				if(found)
       				{
-      				    CMDCounterList.remove(tad);
+      				    CMDCounterList.remove(counterEntry);
                 	    Main.list.set("CommandCounter", CMDCounterList);
                 	    sender.sendMessage(new TextComponent(ChatColor.GREEN + "Command Stats removed!"));
                     }

@@ -39,9 +39,7 @@ public final class StatsCommand extends Command{
             boolean found = false;
             
             for(String cmdCount : CMDData) {
-                String tokenAt = cmdCount;
-
-                String[] token = tokenAt.split(":::");
+                String[] token = cmdCount.split(":::");
                 if(token[0].equals(command)) {
                     found = true;
                     sender.sendMessage(new TextComponent(ChatColor.GREEN + command + ": " + token[1]));

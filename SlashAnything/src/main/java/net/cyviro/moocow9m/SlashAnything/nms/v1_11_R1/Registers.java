@@ -32,7 +32,8 @@ public final class Registers implements CommandRegistrar {
             // A name still registered is registered again under the "SlashAnything" prefix with
             // only its description refreshed; its messages stay as first defined.
             if (CommandRegistrar.registeredCommands.containsKey(split[0])) {
-                ((Command)(command = (Command)CommandRegistrar.registeredCommands.get(split[0]))).setDescription(split[2]);
+                command = CommandRegistrar.registeredCommands.get(split[0]);
+                command.setDescription(split[2]);
                 ((CraftServer)javaPlugin.getServer()).getCommandMap().register(split[0], "SlashAnything", command);
             }
             else {

@@ -41,7 +41,7 @@ public final class Registers implements CommandRegistrar {
             // so registeredCommands and Main.commands never get a second entry for it.
             if (registeredCommands.containsKey(token[0])) {
                 //existing cmd: set description and re-register
-                cmd = (Command) registeredCommands.get(token[0]);
+                cmd = registeredCommands.get(token[0]);
                 cmd.setDescription(token[2]);
                 ((CraftServer) plugin.getServer()).getCommandMap().register(token[0], "SlashAnything", cmd);
             } else {
